@@ -1,0 +1,26 @@
+package app.adapter;
+
+import android.view.View;
+
+import java.io.File;
+
+/**
+ * Passes the row's position and file, both fixed when the row was bound, to the adapter's
+ * FileCallback.
+ */
+public final class ClipItemClickListener implements View.OnClickListener {
+    public final SavedStatusAdapter adapter;
+    public final File file;
+    public final int position;
+
+    public ClipItemClickListener(SavedStatusAdapter savedStatusAdapter, int i, File file) {
+        this.adapter = savedStatusAdapter;
+        this.position = i;
+        this.file = file;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.adapter.listener.onResult(this.position, this.file);
+    }
+}

@@ -1,0 +1,100 @@
+package app.adapter;
+
+import android.content.Context;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import pk.garteno.allvideodownloader.Activity.FullView;
+import pk.garteno.allvideodownloader.R;
+
+/**
+ * One page per file, each with play, share and delete buttons bound to that page's position.
+ */
+public class FullViewPagerAdapter extends d.z.a.a
+{
+    public Context context;
+    public ArrayList<File> files;
+    public LayoutInflater inflater;
+    public FullView fullView;
+
+    public FullViewPagerAdapter(Context context, ArrayList<File> files, FullView fullView)
+    {
+        this.context = context;
+        this.files = files;
+        this.fullView = fullView;
+
+        // Built once from the constructor's context and used for every page.
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int c()
+    {
+        // files must not be null here; unlike the list adapters, there is no null check.
+        return files.size();
+    }
+
+    @Override
+    public boolean g(View view, Object object)
+    {
+        // The page object is the inflated view itself, so identity is a plain view comparison.
+        return view.equals(object);
+    }
+
+    @Override
+    public Object f(ViewGroup container, int position)
+    {
+        View view = inflater.inflate(R.layout.item_slide_layout, container, false);
+
+        ImageView imageView = (ImageView) view.findViewById(R.id.im_fullViewImage);
+        ImageView ivSavePlay = (ImageView) view.findViewById(R.id.im_vpPlay);
+        ImageView ivShare = (ImageView) view.findViewById(R.id.im_share);
+        ImageView ivDelete = (ImageView) view.findViewById(R.id.im_delete);
+        e.b.a.b.d(context).l(files.get(position).getPath()).A(imageView);
+        // The page is attached to the container before its buttons are set up.
+        container.addView(view, 0);
+
+        // The play button is shown only when the text after the last dot is exactly ".mp4".
+        if (files.get(position).getName()
+                .substring(files.get(position).getName().lastIndexOf("."))
+                .equals(".mp4"))
+        {
+            ivSavePlay.setVisibility(View.VISIBLE);
+        } else
+        {
+            ivSavePlay.setVisibility(View.GONE);
+        }
+
+        ivSavePlay.setOnClickListener(new FullViewPlayListener(this, position));
+        ivDelete.setOnClickListener(new FullViewDeleteListener(this, position));
+        ivShare.setOnClickListener(new FullViewOpenListener(this, position));
+
+        return view;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object ptr)
+    {
+        // Removes the same view that f returned for this page.
+        container.removeView((View) ptr);
+    }
+
+    @Override
+    public int d(Object ptr)
+    {
+        // Always rebuild the pages when the data changes
+        return -2;
+    }
+
+    @Override
+    public Parcelable j()
+    {
+        return null;
+    }
+}

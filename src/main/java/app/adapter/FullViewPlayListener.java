@@ -1,0 +1,28 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import pk.garteno.allvideodownloader.Activity.VideoPlay;
+
+public final class FullViewPlayListener implements View.OnClickListener {
+    public final FullViewPagerAdapter adapter;
+    public final int position;
+
+    public FullViewPlayListener(FullViewPagerAdapter fullViewPagerAdapter, int i) {
+        this.adapter = fullViewPagerAdapter;
+        this.position = i;
+    }
+
+    /**
+     * The file is looked up in adapter.files at click time by the position given at page creation,
+     * not captured up front.
+     */
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(adapter.context, VideoPlay.class);
+        intent.putExtra("path", adapter.files.get(position).getAbsolutePath());
+        intent.putExtra("name", adapter.files.get(position).getName());
+        adapter.context.startActivity(intent);
+    }
+}

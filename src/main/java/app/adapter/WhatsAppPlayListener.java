@@ -1,0 +1,30 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.io.File;
+
+import pk.garteno.allvideodownloader.Activity.VideoPlay;
+
+/**
+ * Opens VideoPlay for a file fixed when the row was bound, with extras keyed "path" (absolute
+ * path) and "name".
+ */
+public final class WhatsAppPlayListener implements View.OnClickListener {
+    public final WhatsAppAdapter adapter;
+    public final File file;
+
+    public WhatsAppPlayListener(WhatsAppAdapter whatsAppAdapter, File file) {
+        this.adapter = whatsAppAdapter;
+        this.file = file;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(adapter.context, VideoPlay.class);
+        intent.putExtra("path", file.getAbsolutePath());
+        intent.putExtra("name", file.getName());
+        adapter.context.startActivity(intent);
+    }
+}

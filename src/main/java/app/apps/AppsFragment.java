@@ -1,0 +1,552 @@
+package app.apps;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+
+import app.download.PlanPreferences;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import e.c.b.b.e.a.br;
+import e.c.b.b.e.a.bu;
+import e.c.b.b.e.a.cq;
+import e.c.b.b.e.a.cu;
+import e.c.b.b.e.a.dr;
+import e.c.b.b.e.a.lx;
+import e.c.b.b.e.a.nt;
+import e.c.b.b.e.a.ot;
+import e.c.b.b.e.a.r50;
+import e.c.b.b.e.a.s80;
+import e.c.b.b.e.a.u80;
+import e.c.b.b.e.a.up;
+import e.c.b.b.e.a.ur;
+import e.c.b.b.e.a.wq;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import pk.garteno.allvideodownloader.Activity.Browser;
+import pk.garteno.allvideodownloader.Activity.Facebook;
+import pk.garteno.allvideodownloader.Activity.Instagram;
+import pk.garteno.allvideodownloader.Activity.SnackVideo;
+import pk.garteno.allvideodownloader.Activity.Twitter;
+import pk.garteno.allvideodownloader.Activity.Whatsapp;
+import pk.garteno.allvideodownloader.R;
+
+public class AppsFragment extends d.m.b.m_2 implements View.OnClickListener, e.a.a.a.h_2 {
+
+    public ImageView crownImage;
+    public FrameLayout adPlaceholder;
+    public LinearLayout crownLayout;
+    public CardView instagramCard, whatsappCard, facebookCard, twitterCard, snackVideoCard, vimeoCard, googleCard, likeeCard, anyUrlCard;
+    public Activity activity;
+    public EditText searchBox;
+    public ImageButton clearSearchButton;
+    public ImageView downloadButton;
+    public NativeAdView nativeAdView;
+    public e.c.b.b.a.z.b nativeAd;
+    public e.a.a.a.c_2 billingClient;
+    public PlanPreferences premiumChecker;
+    public String productId;
+    public SkuDetails skuDetails;
+    public List<String> productIds;
+    public static final int STATE_DEFAULT = 0;
+
+    public AppsFragment() {
+    }
+
+    /**
+     * Requests details only while billing client b() reports true, so a call before setup finishes
+     * does nothing. Any exception is logged and swallowed, so a failed query leaves skuDetails
+     * unchanged.
+     */
+    public static void loadAllSku(AppsFragment appsFragment) {
+        try {
+            if(appsFragment.billingClient.b()) {
+                List<String> productIds_list = appsFragment.productIds;
+
+                // Copies the product list so the request does not share the fragment's list.
+                ArrayList<String> skuList4 = new ArrayList<>(productIds_list);
+                e.a.a.a.i_2 newParam = new e.a.a.a.i_2();
+                // "inapp" asks for one-time products, not subscriptions.
+                newParam.a = "inapp";
+                newParam.b = skuList4;
+
+                appsFragment.billingClient.d(newParam, new SkuDetailsLoadedListener(appsFragment));
+            }
+        } catch (Exception ex) {
+            Log.d("TAG", "loadAllSku: " + ex.getMessage());
+        }
+
+    }
+
+    /**
+     * Binds each asset view before filling it; setNativeAd must stay last, after every view is
+     * registered and filled.
+     */
+    public static void populateNativeAd(AppsFragment appsFragment, e.c.b.b.a.z.b nativeAd, NativeAdView adView) {
+        // Set the media view.
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+
+        // Set other ad assets.
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        // The headline is guaranteed to be in every UnifiedNativeAd.
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+
+        // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
+        // check before trying to display them.
+        if (nativeAd.c() == null) {
+            // INVISIBLE keeps the slot's space so the layout does not shift when an optional asset
+            // is absent.
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+        }
+
+        if (nativeAd.d() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        }
+
+        // Casts to the concrete s80 type to reach the icon; any other implementation of the ad
+        // throws ClassCastException here.
+        s80 nativeAdImpl = (s80) nativeAd;
+        if (nativeAdImpl.c == null) {
+            // The icon uses GONE rather than INVISIBLE, so a missing icon frees its space.
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(
+                    nativeAdImpl.c.b_3);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.g() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+        }
+
+        if (nativeAd.i() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+        }
+
+        // A null rating hides the stars instead of showing zero.
+        if (nativeAd.h() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(nativeAd.h().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.b() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        // This method tells the Google Mobile Ads SDK that you have finished populating your
+        // native ad view with this native ad.
+        adView.setNativeAd(nativeAd);
+    }
+
+    /**
+     * Each listener and option call has its own try block, so one failed registration still lets
+     * the rest run and the request go out.
+     */
+    public final void loadNativeAd() {
+
+        Context ctx = u();
+        String unitId = u().getResources().getString(R.string.ADMOB_ADS_NATIVE_ID);
+
+        // Fails early with this message if the context is null.
+        e.c.b.b.a.u.a.h(ctx, "context cannot be null");
+        br clientFactory = dr.f.b;
+        r50 adapterCreator = new r50();
+        ur adLoader = (ur) new wq(clientFactory, ctx, unitId, adapterCreator).d(ctx, false);
+        try {
+            adLoader.V0(new u80(new ViewAttachListener(this)));
+        } catch (RemoteException ex) {
+            e.c.b.b.a.u.a.R2("Failed to add google native ad listener", ex);
+        }
+        try {
+            adLoader.g1(new up(new EmptyBillingCallback(this)));
+        } catch (RemoteException ex) {
+            e.c.b.b.a.u.a.R2("Failed to set AdListener.", ex);
+        }
+
+        e.c.b.b.a.s.d_2 adOptions = new e.c.b.b.a.s.d_2(new e.c.b.b.a.s.d_2.a());
+        try {
+            adLoader.a2(new lx(adOptions));
+        } catch (RemoteException ex) {
+            e.c.b.b.a.u.a.R2("Failed to specify native ad options", ex);
+        }
+
+        e.c.b.b.a.d_2 builder;
+        try {
+            builder = new e.c.b.b.a.d_2(ctx, adLoader.b(), cq.a);
+        } catch (RemoteException ex) {
+            e.c.b.b.a.u.a.J2("Failed to build AdLoader.", ex);
+            // On failure, falls back to a builder over a bu wrapping a new cu, so the load call
+            // below can still run instead of leaving builder unset.
+            builder = new e.c.b.b.a.d_2(ctx, new bu(new cu()), cq.a);
+        }
+        // Request registered as coming from a test device
+        nt builder1 = new nt();
+        builder1.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        ot adRequest = new ot(builder1);
+        try {
+            // Load errors are only logged; no ad is shown and nothing is retried.
+            builder.c.a0(builder.a_4.a(builder.b, adRequest));
+        } catch (RemoteException ex) {
+            e.c.b.b.a.u.a.J2("Failed to load ad.", ex);
+        }
+    }
+
+    @Override
+    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // attachToRoot is false because the fragment host attaches the returned view.
+        View view = inflater.inflate(R.layout.fragment_apps, container, false);
+        crownImage = view.findViewById(R.id.crownIcon_Image);
+        adPlaceholder = view.findViewById(R.id.fl_adplaceholder);
+        crownLayout = view.findViewById(R.id.crownIcon);
+        searchBox = view.findViewById(R.id.et_text);
+        clearSearchButton = view.findViewById(R.id.clear_search_box);
+        downloadButton = view.findViewById(R.id.download_btn);
+        instagramCard = view.findViewById(R.id.instagram);
+        whatsappCard = view.findViewById(R.id.wp);
+        facebookCard = view.findViewById(R.id.fb);
+        twitterCard = view.findViewById(R.id.twitter);
+        snackVideoCard = view.findViewById(R.id.snackvideo);
+        vimeoCard = view.findViewById(R.id.viemo);
+        googleCard = view.findViewById(R.id.google);
+        likeeCard = view.findViewById(R.id.likee);
+        anyUrlCard = view.findViewById(R.id.anyurl);
+        // Ad View
+        nativeAdView = (NativeAdView) LayoutInflater.from(n()).inflate(R.layout.ad_unified, null);
+
+        activity = n();
+
+        // load crown image
+        Context context = u();
+        Objects.requireNonNull(context,
+                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        e.b.a.n.p retriever = e.b.a.b.b(context).q;
+        // Both checks throw NullPointerException with these messages when the fragment has no
+        // context.
+        Objects.requireNonNull(u(),
+                "You cannot start a load on a fragment before it is attached or after it is destroyed");
+        e.b.a.i_2 requestManager;
+        if (e.b.a.s.j_2.h()) {
+            requestManager = retriever.b(u().getApplicationContext());
+        } else {
+            if (n() != null) {
+                retriever.q.a(n());
+            }
+            d.m.b.c0 fragmentManager = t();
+            Context fragmentContext = u();
+            boolean isVisible = false;
+            // isVisible is true only when N() holds, K is false, and the view exists, has a window
+            // token and is VISIBLE.
+            if (N() && !K) {
+                View fragmentView = Q;
+                if (fragmentView != null && fragmentView.getWindowToken() != null && Q.getVisibility() == View.VISIBLE) {
+                    isVisible = true;
+                }
+            }
+            requestManager = retriever.g(fragmentContext, fragmentManager, this, isVisible);
+        }
+        Drawable premiumDrawable = I().getDrawable(R.drawable.premium);
+        new e.b.a.h_2(requestManager.l, requestManager, Drawable.class, requestManager.m).B(premiumDrawable)
+                .b(e.b.a.q.f_2.t(e.b.a.m.u.k_2.a_4)).A(crownImage);
+
+        //for skuDetails item
+        productId = I().getString(R.string.productID);
+        premiumChecker = new PlanPreferences(activity);
+        productIds = new ArrayList<>();
+        productIds.add(productId);
+        // This check runs after PlanPreferences has already been built with the same activity.
+        if (activity == null) {
+            throw new IllegalArgumentException("Please provide a valid Context.");
+        }
+        e.a.a.a.d_2 client = new e.a.a.a.d_2(null, activity, this);
+        billingClient = client;
+
+        client.e(new e.a.a.a.e_2() {
+            @Override
+            public void a(e.a.a.a.g_2 billingResult) {
+                // Response code 0 means setup succeeded; SKUs load only when a network connection
+                // is also active.
+                if(billingResult.a == 0) {
+                    try {
+                        if(hasInternetConnection()) {
+                            loadAllSku(AppsFragment.this);
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void b() {
+                // Unlike the success path, this calls loadAllSku without a network check.
+                loadAllSku(AppsFragment.this);
+            }
+        });
+
+        // Premium users lose the ad container and crown; the ad is still requested below, only its
+        // container is hidden.
+        if(premiumChecker.isPurchased()) {
+            adPlaceholder.setVisibility(View.GONE);
+            crownLayout.setVisibility(View.GONE);
+        }
+
+        //search clicks
+        downloadButton.setOnClickListener(new DownloadClickListener(this));
+        clearSearchButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                searchBox.setText("");
+            }
+        });
+
+        //click listeners for video sites
+        likeeCard.setOnClickListener(this);
+        snackVideoCard.setOnClickListener(this);
+        vimeoCard.setOnClickListener(this);
+        googleCard.setOnClickListener(this);
+        whatsappCard.setOnClickListener(this);
+        instagramCard.setOnClickListener(this);
+        twitterCard.setOnClickListener(this);
+        facebookCard.setOnClickListener(this);
+        anyUrlCard.setOnClickListener(this);
+
+        //for admob
+        e.c.b.a.s2.o.o(u(), new e.c.b.b.a.v.c_2() {
+            @Override
+            public void a(e.c.b.b.a.v.b initializationStatus) {
+            }
+        });
+
+        try {
+            // Ad loading failures are caught here so they cannot abort view creation.
+            loadNativeAd();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        //listeners for premium buttons
+        crownLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Builds a new dialog on every crown tap; nothing is cached between taps.
+                View subscriptionLayout = LayoutInflater.from(u()).inflate(R.layout.dailog_for_billing_paid, null);
+                AlertDialog subDialog = new AlertDialog.Builder(u()).create();
+                subDialog.setView(subscriptionLayout);
+
+                RelativeLayout checklayout = subscriptionLayout.findViewById(R.id.checklayout);
+                CheckBox checkbox = (CheckBox) subscriptionLayout.findViewById(R.id.checkboxbilling);
+
+                Button sub = subscriptionLayout.findViewById(R.id.cancle);
+                sub.setOnClickListener(new CancelClickListener(AppsFragment.this,subDialog));
+
+                Button purchase = subscriptionLayout.findViewById(R.id.purchase);
+                purchase.setOnClickListener(new PurchaseClickListener(AppsFragment.this,subDialog));
+
+                subDialog.show();
+
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void f(e.a.a.a.g_2 billingResult, List<Purchase> purchases) {
+        // Ignores non-zero responses and a null purchase list.
+        if(billingResult.a == 0 && purchases != null) {
+            for(Purchase purchase6 : purchases) {
+                // purchase state 1 = purchased, 4 in the JSON = pending
+                if(purchase6.b().equals(productId)
+                        && (purchase6.c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1
+                        && !purchase6.c.optBoolean("acknowledged", true)) {
+                    // A null token throws instead of sending an acknowledgement that cannot
+                    // succeed.
+                    String purchaseToken = purchase6.a();
+                    if (purchaseToken == null) {
+                        throw new IllegalArgumentException("Purchase token must be set");
+                    }
+                    e.a.a.a.a acknowledgePurchaseParams = new e.a.a.a.a();
+                    acknowledgePurchaseParams.a = purchaseToken;
+                    billingClient.a(acknowledgePurchaseParams, new AcknowledgeListener(this));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void j0() {
+        O = true;
+        n().finish();
+    }
+
+    @Override
+    public void o0() {
+        O = true;
+        searchBox.setText("");
+
+    }
+
+    public final boolean hasInternetConnection() {
+        ConnectivityManager cm = (ConnectivityManager) u().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        // A null active network counts as offline.
+        return activeNetwork != null && activeNetwork.isConnected();
+}
+
+    public void handleUrl(String url) {
+        Intent intent = null;
+        if(url.contains("instagram")) {
+            intent = new Intent(activity, Instagram.class);
+            intent.putExtra("CopyIntent", url);
+            K0(intent);
+        } else if(url.contains("facebook")) {
+            intent = new Intent(activity, Facebook.class);
+            intent.putExtra("CopyIntent", url);
+            K0(intent);
+        } else if(url.contains("tiktok")) {
+            Toast.makeText(activity, "Coming Soon...", Toast.LENGTH_SHORT).show();
+        } else if(url.contains("twitter")) {
+            intent = new Intent(activity, Twitter.class);
+            intent.putExtra("CopyIntent", url);
+            K0(intent);
+        } else if(url.contains("likee")) {
+            Toast.makeText(activity, "Coming Soon...", Toast.LENGTH_SHORT).show();
+        } else if(url.contains("youtube") || url.contains("youtu")) {
+            Toast.makeText(activity, "Youtube is not allowed", Toast.LENGTH_SHORT).show();
+        }else if(url.contains(".com")) {
+            Intent intent2 = new Intent(n(),Browser.class);
+            // Any url containing "http" is passed through unchanged, including https ones.
+            if (url.contains("http") || url.contains("https")){
+                intent2.putExtra("url", url);
+                K0(intent2);
+            }else if (url.contains("www.") && url.contains(".com")) {
+                url = "https://" + url;
+                intent2.putExtra("url", url);
+                K0(intent2);
+            }else if (url.contains(".com")){
+                url = "https://www." + url;
+                intent2.putExtra("url", url);
+                K0(intent2);
+            }else{
+                Toast.makeText(n(),"Google Lines",Toast.LENGTH_SHORT).show();
+            }
+        }else if(url.contains("fb.watch")){
+            Intent intent2 = new Intent(n(),Browser.class);
+            intent2.putExtra("url", url);
+            K0(intent2);
+        }else if(url.contains("soundcloud")){
+            Intent intent2 = new Intent(n(),Browser.class);
+            intent2.putExtra("url", url);
+            K0(intent2);
+        }
+        else {
+            Toast.makeText(activity, "Url is not supported or enter full Url", Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Defaults to Browser; only the site-specific cases replace it.
+        Intent intent1 = new Intent(n(), Browser.class);
+        switch (view.getId()) {
+            case R.id.snackvideo:
+                intent1 = new Intent(n(), SnackVideo.class);
+                K0(intent1);
+                break;
+            case R.id.twitter:
+                intent1 = new Intent(n(), Twitter.class);
+                K0(intent1);
+                break;
+            case R.id.instagram:
+                intent1 = new Intent(n(), Instagram.class);
+                K0(intent1);
+                break;
+            case R.id.fb:
+                intent1 = new Intent(n(), Facebook.class);
+                K0(intent1);
+                break;
+            case R.id.wp:
+                intent1 = new Intent(n(), Whatsapp.class);
+                K0(intent1);
+                break;
+            case R.id.likee:
+                // These cards pass a keyword under "url", not an actual address.
+                intent1.putExtra("url", "likee");
+                K0(intent1);
+                break;
+            case R.id.google:
+                intent1.putExtra("url", "google");
+                K0(intent1);
+                break;
+            case R.id.viemo:
+                intent1.putExtra("url", "vimeo");
+                K0(intent1);
+                break;
+            case R.id.anyurl:
+                intent1.putExtra("url", "anyurl");
+                K0(intent1);
+                break;
+            // Unknown ids open nothing.
+            default:
+                break;
+        }
+    }
+}

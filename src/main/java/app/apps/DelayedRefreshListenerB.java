@@ -1,0 +1,23 @@
+package app.apps;
+
+import android.os.Handler;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public final class DelayedRefreshListenerB implements SwipeRefreshLayout.OnRefreshListener {
+    public final WhatsAppBusinessStatusFragment fragment;
+
+    public DelayedRefreshListenerB(WhatsAppBusinessStatusFragment whatsAppBusinessStatusFragment) {
+        this.fragment = whatsAppBusinessStatusFragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+        WhatsAppBusinessStatusFragment whatsAppBusinessStatusFragment = this.fragment;
+        whatsAppBusinessStatusFragment.files.clear();
+        // Clears the list, then DelayedRefreshRunnableB reloads it 10 ms later, not 100 as in the
+        // other listeners. The spinner is hidden before that reload.
+        new Handler().postDelayed(new DelayedRefreshRunnableB(whatsAppBusinessStatusFragment), 10L);
+        whatsAppBusinessStatusFragment.swipeRefresh.setRefreshing(false);
+    }
+}

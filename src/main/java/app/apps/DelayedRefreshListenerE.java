@@ -1,0 +1,23 @@
+package app.apps;
+
+import android.os.Handler;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public final class DelayedRefreshListenerE implements SwipeRefreshLayout.OnRefreshListener {
+    public final StatusFilesFragment fragment;
+
+    public DelayedRefreshListenerE(StatusFilesFragment statusFilesFragment) {
+        this.fragment = statusFilesFragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+        StatusFilesFragment statusFilesFragment = this.fragment;
+        statusFilesFragment.files.clear();
+        // Clearing is required because loadFiles appends. The reload comes 10 ms later, and the
+        // spinner is hidden here since loadFiles never hides it.
+        new Handler().postDelayed(new DelayedRefreshRunnableE(statusFilesFragment), 10L);
+        statusFilesFragment.swipeRefresh.setRefreshing(false);
+    }
+}

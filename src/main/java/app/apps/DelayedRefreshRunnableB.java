@@ -1,0 +1,22 @@
+package app.apps;
+
+import java.io.File;
+
+/**
+ * Posted by DelayedRefreshListenerB on the same thread. Reloads status files into the list it just
+ * cleared.
+ */
+public final class DelayedRefreshRunnableB implements Runnable {
+    public final WhatsAppBusinessStatusFragment fragment;
+
+    public DelayedRefreshRunnableB(WhatsAppBusinessStatusFragment whatsAppBusinessStatusFragment) {
+        this.fragment = whatsAppBusinessStatusFragment;
+    }
+
+    @Override
+    public final void run() {
+        WhatsAppBusinessStatusFragment whatsAppBusinessStatusFragment = this.fragment;
+        File file = WhatsAppBusinessStatusFragment.statusDir;
+        whatsAppBusinessStatusFragment.loadFiles();
+    }
+}

@@ -1,0 +1,120 @@
+package app.apps;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.WhatsAppAdapter;
+import app.callback.FileCallback;
+import app.util.AppUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import pk.garteno.allvideodownloader.Activity.FullView;
+import pk.garteno.allvideodownloader.R;
+
+public class DownloadedVideosFragment extends d.m.b.m_2 implements FileCallback {
+
+
+    public ArrayList<File> files;
+
+    public TextView noResultView;
+    public SwipeRefreshLayout swipeRefresh;
+    public RecyclerView fileList;
+
+    public static final int START_INDEX = 0;
+
+
+    @Override
+    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_downloaded_videos_fragments, container, false);
+
+        noResultView = view.findViewById(R.id.tv_NoResult);
+        swipeRefresh = view.findViewById(R.id.swiperefresh);
+        fileList = view.findViewById(R.id.rv_fileList);
+
+        // The list must exist before loadVideoFiles, which appends to it.
+        files = new ArrayList<>();
+
+        loadVideoFiles();
+
+        swipeRefresh.setOnRefreshListener(new RefreshListenerZ(this));
+
+
+        return view;
+    }
+
+    /**
+     * Reads the folder under AppUtils.rootPath and shows its .png, .jpg and .mp4 files, with the
+     * spinner on while it reads.
+     */
+    public final void loadVideoFiles() {
+        swipeRefresh.setRefreshing(true);
+        String targetPath = AppUtils.rootPath + "/Url Video Downloader";
+        File targetDirector = new File(targetPath);
+
+        // listFiles returns null for a missing or unreadable folder. The list is then left as it
+        // is, but the adapter is still set.
+        File[] files = targetDirector.listFiles();
+
+
+        if (files != null) {
+            try {
+                // Visibility follows the count of all entries in the folder, not of the files kept
+                // below.
+                if (files.length > 0) {
+                    noResultView.setVisibility(View.GONE);
+                } else {
+                    noResultView.setVisibility(View.VISIBLE);
+                }
+                // Sorting happens before filtering, so the kept files stay in this comparator's
+                // order.
+                Arrays.sort(files,FileRecencyComparatorZ.INSTANCE);
+                for (int i = 0; i < files.length; i++) {
+                    File mfile = files[i];
+                    // The suffix match is case-sensitive on the URI string.
+                    if (Uri.fromFile(mfile).toString().endsWith(".png") || Uri.fromFile(mfile).toString().endsWith(".jpg") || Uri.fromFile(mfile).toString().endsWith(".mp4")) {
+                        this.files.add(mfile);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                swipeRefresh.setRefreshing(false);
+            }
+
+        }
+        WhatsAppAdapter whatsAppAdapter = new WhatsAppAdapter(n(), this.files, this);
+        fileList.setAdapter(whatsAppAdapter);
+        swipeRefresh.setRefreshing(false);
+
+    }
+
+    @Override
+    public void X(Bundle savedInstanceState) {
+        super.X(savedInstanceState);
+    }
+
+
+    @Override
+    public void onResult(int position, File result) {
+        Intent full = new Intent(n(), FullView.class);
+        // The whole list is sent, and position indexes into it. This only works because the
+        // adapter shows this same list in the same order.
+        full.putExtra("ImageDataFile", files);
+        full.putExtra("isStatus", 1);
+        full.putExtra("Position", position);
+        K0(full);
+
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package app.apps;
+
+import java.io.File;
+import java.util.Comparator;
+
+// Orders files by last-modified time, newest first
+public final class FileRecencyComparatorY implements Comparator {
+    public static final FileRecencyComparatorY INSTANCE = new FileRecencyComparatorY();
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        File file = (File) obj;
+        File file2 = (File) obj2;
+        int i = DownloadedAudioFragment.START_INDEX;
+        // Long timestamps are compared directly, never cast to int. A missing file's 0 timestamp
+        // sorts last.
+        if (file.lastModified() < file2.lastModified()) {
+            return 1;
+        }
+        return file.lastModified() > file2.lastModified() ? -1 : 0;
+    }
+}

@@ -1,0 +1,22 @@
+package app.apps;
+
+import java.io.File;
+import java.util.Comparator;
+
+// Orders files by last-modified time, newest first
+public final class FileRecencyComparatorZ implements Comparator {
+    public static final FileRecencyComparatorZ INSTANCE = new FileRecencyComparatorZ();
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        File file = (File) obj;
+        File file2 = (File) obj2;
+        int i = DownloadedVideosFragment.START_INDEX;
+        // Timestamps are compared as longs, never as an int difference. Equal times give 0, and
+        // missing files sort last.
+        if (file.lastModified() < file2.lastModified()) {
+            return 1;
+        }
+        return file.lastModified() > file2.lastModified() ? -1 : 0;
+    }
+}

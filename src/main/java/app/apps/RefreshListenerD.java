@@ -1,0 +1,23 @@
+package app.apps;
+
+import android.os.Handler;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public final class RefreshListenerD implements SwipeRefreshLayout.OnRefreshListener {
+    public final SavedFilesFragment fragment;
+
+    public RefreshListenerD(SavedFilesFragment savedFilesFragment) {
+        this.fragment = savedFilesFragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+        SavedFilesFragment savedFilesFragment = this.fragment;
+        // Clearing is required because loadFiles appends; skipping it duplicates every entry. The
+        // reload follows 100 ms later.
+        savedFilesFragment.files.clear();
+        new Handler().postDelayed(new RefreshRunnableD(savedFilesFragment), 100L);
+        savedFilesFragment.swipeRefresh.setRefreshing(false);
+    }
+}

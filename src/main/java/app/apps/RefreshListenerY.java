@@ -1,0 +1,23 @@
+package app.apps;
+
+import android.os.Handler;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public final class RefreshListenerY implements SwipeRefreshLayout.OnRefreshListener {
+    public final DownloadedAudioFragment fragment;
+
+    public RefreshListenerY(DownloadedAudioFragment downloadedAudioFragment) {
+        this.fragment = downloadedAudioFragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+        DownloadedAudioFragment downloadedAudioFragment = this.fragment;
+        downloadedAudioFragment.files.clear();
+        // Empties the list now; RefreshRunnableY refills it 100 ms later on this thread's looper,
+        // after the spinner is hidden.
+        new Handler().postDelayed(new RefreshRunnableY(downloadedAudioFragment), 100L);
+        downloadedAudioFragment.swipeRefresh.setRefreshing(false);
+    }
+}

@@ -1,0 +1,23 @@
+package app.apps;
+
+import android.os.Handler;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public final class RefreshListenerZ implements SwipeRefreshLayout.OnRefreshListener {
+    public final DownloadedVideosFragment fragment;
+
+    public RefreshListenerZ(DownloadedVideosFragment downloadedVideosFragment) {
+        this.fragment = downloadedVideosFragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+        DownloadedVideosFragment downloadedVideosFragment = this.fragment;
+        downloadedVideosFragment.files.clear();
+        // Empties the list now. RefreshRunnableZ refills it 100 ms later on this thread, and the
+        // spinner is already hidden by then.
+        new Handler().postDelayed(new RefreshRunnableZ(downloadedVideosFragment), 100L);
+        downloadedVideosFragment.swipeRefresh.setRefreshing(false);
+    }
+}

@@ -1,0 +1,19 @@
+package app.apps;
+
+/**
+ * Posted by RefreshListenerZ with a 100 ms delay. Reloads videos into the just-cleared list.
+ */
+public final class RefreshRunnableZ implements Runnable {
+    public final DownloadedVideosFragment fragment;
+
+    public RefreshRunnableZ(DownloadedVideosFragment downloadedVideosFragment) {
+        this.fragment = downloadedVideosFragment;
+    }
+
+    @Override
+    public final void run() {
+        DownloadedVideosFragment downloadedVideosFragment = this.fragment;
+        int i = DownloadedVideosFragment.START_INDEX;
+        downloadedVideosFragment.loadVideoFiles();
+    }
+}

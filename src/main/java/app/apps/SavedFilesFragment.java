@@ -1,0 +1,96 @@
+package app.apps;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.adapter.SavedStatusAdapter;
+import app.callback.FileCallback;
+import app.util.AppUtils;
+import pk.garteno.allvideodownloader.Activity.FullView;
+import pk.garteno.allvideodownloader.R;
+
+/**
+ * Lists saved .png, .jpg and .mp4 files from the Wp/ folder under AppUtils.rootPath, newest first,
+ * and opens the tapped one in FullView.
+ */
+public class SavedFilesFragment extends d.m.b.m_2 implements FileCallback {
+    public static final int MODE_NONE;
+    public ArrayList<File> files;
+    public TextView tv_NoResult;
+    public SwipeRefreshLayout swipeRefresh;
+    public RecyclerView rv_fileList;
+
+    @Override
+    public void onResult(int i, File file) {
+        Intent intent = new Intent(n(), FullView.class);
+        intent.putExtra("ImageDataFile", this.files);
+        intent.putExtra("isStatus", 1);
+        intent.putExtra("Position", i);
+        K0(intent);
+    }
+
+    static {
+        MODE_NONE = 0;
+    }
+
+    @Override
+    public View a0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View viewInflate = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
+        this.tv_NoResult = (TextView) viewInflate.findViewById(R.id.tv_NoResult);
+        this.swipeRefresh = (SwipeRefreshLayout) viewInflate.findViewById(R.id.swiperefresh);
+        this.rv_fileList = (RecyclerView) viewInflate.findViewById(R.id.rv_fileList);
+        // A fresh list per view, because loadFiles only appends. The three views must be bound
+        // first, since loadFiles uses all of them.
+        ArrayList<File> arrayList = new ArrayList<>();
+        this.files = arrayList;
+        loadFiles();
+        this.swipeRefresh.setOnRefreshListener(new RefreshListenerD(this));
+        return viewInflate;
+    }
+
+    /**
+     * Appends to files without clearing it, so RefreshListenerD clears first. A missing or
+     * unreadable folder gives a null listing and an empty adapter.
+     */
+    public final void loadFiles() {
+        this.swipeRefresh.setRefreshing(true);
+        File[] fileArrListFiles = new File(AppUtils.rootPath + "Wp/").listFiles();
+        if (fileArrListFiles != null) {
+            try {
+                if (fileArrListFiles.length > 0) {
+                    // 8 is View.GONE and 0 is View.VISIBLE. The count includes entries the
+                    // extension filter drops later.
+                    this.tv_NoResult.setVisibility(8);
+                } else {
+                    this.tv_NoResult.setVisibility(0);
+                }
+                Arrays.sort(fileArrListFiles, FileRecencyComparatorD.INSTANCE);
+                for (int i = 0; i < fileArrListFiles.length; i++) {
+                    File file = fileArrListFiles[i];
+                    // The extension match is case-sensitive, so a name ending in ".JPG" is
+                    // skipped.
+                    if (Uri.fromFile(file).toString().endsWith(".png") || Uri.fromFile(file).toString().endsWith(".jpg") || Uri.fromFile(file).toString().endsWith(".mp4")) {
+                        this.files.add(file);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                this.swipeRefresh.setRefreshing(false);
+            }
+        }
+        this.rv_fileList.setAdapter(new SavedStatusAdapter(n(), this.files, this));
+        this.swipeRefresh.setRefreshing(false);
+    }
+}

@@ -1,0 +1,108 @@
+package app.apps;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.adapter.SavedStatusAdapter;
+import app.callback.FileCallback;
+import app.util.AppUtils;
+import pk.garteno.allvideodownloader.Activity.FullView;
+import pk.garteno.allvideodownloader.R;
+
+/**
+ * Lists status images and videos in listing order, with no sort. Opens the tapped one in FullView
+ * with isStatus 0.
+ */
+public class StatusFilesFragment extends d.m.b.m_2 implements FileCallback {
+    /**
+     * Static, so every instance shares it. Below API 29 it keeps this path; from 29 on, loadFiles
+     * reassigns it on every load.
+     */
+    public static File statusDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "WhatsApp/Media/.Statuses");
+    public SavedStatusAdapter adapter;
+    public ArrayList<File> files;
+    public TextView tv_NoResult;
+    public SwipeRefreshLayout swipeRefresh;
+    public RecyclerView rv_fileList;
+
+    @Override
+    public void onResult(int i, File file) {
+        Intent intent = new Intent(n(), FullView.class);
+        intent.putExtra("ImageDataFile", this.files);
+        intent.putExtra("isStatus", 0);
+        intent.putExtra("Position", i);
+        K0(intent);
+    }
+
+    @Override
+    public View a0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View viewInflate = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
+        this.tv_NoResult = (TextView) viewInflate.findViewById(R.id.tv_NoResult);
+        this.swipeRefresh = (SwipeRefreshLayout) viewInflate.findViewById(R.id.swiperefresh);
+        this.rv_fileList = (RecyclerView) viewInflate.findViewById(R.id.rv_fileList);
+        this.files = new ArrayList<>();
+        loadFiles();
+        this.swipeRefresh.setOnRefreshListener(new DelayedRefreshListenerE(this));
+        return viewInflate;
+    }
+
+    /**
+     * Appends to files without clearing, so DelayedRefreshListenerE clears first. Unlike
+     * SavedFilesFragment, it never sets the refresh indicator.
+     */
+    public final void loadFiles() {
+        // Newer Android versions keep statuses under Android/media; fall back to the old location if absent
+        if (Build.VERSION.SDK_INT >= 30) {
+            statusDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
+            if (!statusDir.exists()) {
+                statusDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "WhatsApp/Media/.Statuses");
+            }
+        } else if (Build.VERSION.SDK_INT >= 29) {
+            statusDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
+            if (!statusDir.exists()) {
+                statusDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "WhatsApp/Media/.Statuses");
+            }
+        }
+        // Null when the folder is missing or unreadable. The adapter is then empty and tv_NoResult
+        // keeps its previous visibility.
+        File[] fileArrListFiles = statusDir.listFiles();
+        if (fileArrListFiles != null) {
+            try {
+                if (fileArrListFiles.length > 0) {
+                    // 8 is View.GONE and 0 is View.VISIBLE. The count covers all entries, before
+                    // the extension filter.
+                    this.tv_NoResult.setVisibility(8);
+                } else {
+                    this.tv_NoResult.setVisibility(0);
+                }
+                for (int i = 0; i < fileArrListFiles.length; i++) {
+                    File file = fileArrListFiles[i];
+                    // The extension match is case-sensitive, and any other entry in the folder is
+                    // skipped.
+                    if (Uri.fromFile(file).toString().endsWith(".png") || Uri.fromFile(file).toString().endsWith(".jpg") || Uri.fromFile(file).toString().endsWith(".mp4")) {
+                        this.files.add(file);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // Each load builds a new adapter that replaces the old one.
+        this.adapter = new SavedStatusAdapter(n(), this.files, this);
+        AppUtils.setupRecyclerView(this.rv_fileList);
+        this.rv_fileList.setAdapter(this.adapter);
+    }
+}

@@ -1,0 +1,8 @@
+package app.download;
+
+/**
+ * Mutable holder for a single link string.
+ */
+public class LinkHolder {
+    public String link;
+}

@@ -1,0 +1,8 @@
+package app.download;
+
+/**
+ * Mutable holder for a single title string.
+ */
+public class TitleHolder {
+    public String title;
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import pk.garteno.allvideodownloader.Activity.Settings;
+
+/**
+ * Dismisses the dialog passed to the constructor.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        int counter = Settings.counter;
+        // Dismissing only a non-null dialog that is still showing makes repeated taps do nothing.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    public DialogDismissListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,76 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.util.Log;
+import android.util.Patterns;
+import android.view.View;
+
+import java.net.URL;
+
+import app.download.VideoDownloader;
+import app.util.AppUtils;
+import pk.garteno.allvideodownloader.Activity.Browser;
+import pk.garteno.allvideodownloader.Activity.Facebook;
+import pk.garteno.allvideodownloader.R;
+
+/**
+ * Checks the entered link and either starts a download, opens the browser or shows a message.
+ */
+public final class FacebookUrlSubmitListener implements View.OnClickListener {
+    public final Facebook facebook;
+
+    @Override
+    public final void onClick(View view) {
+        Facebook facebook = this.facebook;
+        String text = facebook.urlInput.getText().toString();
+        Facebook target;
+        int messageId;
+        // Empty input asks for a URL. Text that does not match the web URL pattern asks for a
+        // valid one.
+        if (text.equals("")) {
+            target = facebook.activity;
+            messageId = R.string.enter_url;
+        } else {
+            if (Patterns.WEB_URL.matcher(text).matches()) {
+                try {
+                    URL url = new URL(facebook.urlInput.getText().toString());
+                    String link = facebook.urlInput.getText().toString();
+                    String host = url.getHost();
+                    Log.e("initViews: ", host);
+                    // facebook.com is checked before fb.watch, so a host containing both takes the
+                    // download path.
+                    if (host.contains("facebook.com")) {
+                        VideoDownloader downloader = new VideoDownloader(facebook, facebook.activity, facebook.downloadTarget, link);
+                        // The fetch runs asynchronously and the completion receiver is registered
+                        // right after, so the download-finished broadcast is caught.
+                        downloader.new FetchTask(null).execute(new String[]{downloader.url});
+                        downloader.context.registerReceiver(downloader.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+                        VideoDownloader.notifyStarted(facebook.activity);
+                        // The input is cleared only after a download starts.
+                        facebook.urlInput.setText("");
+                        return;
+                    }
+                    if (host.contains("fb.watch")) {
+                        Intent intent = new Intent(facebook, Browser.class);
+                        intent.putExtra("url", host);
+                        facebook.startActivity(intent);
+                        return;
+                    }
+                    AppUtils.showToast(facebook.activity, "Enter Valid Url");
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            target = facebook.activity;
+            messageId = R.string.enter_valid_url;
+        }
+        AppUtils.showToast(target, facebook.getString(messageId));
+    }
+
+    public FacebookUrlSubmitListener(Facebook facebook) {
+        this.facebook = facebook;
+    }
+}

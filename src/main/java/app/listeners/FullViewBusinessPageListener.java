@@ -1,0 +1,52 @@
+package app.listeners;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.io.File;
+
+import pk.garteno.allvideodownloader.Activity.FullViewBusiness;
+import pk.garteno.allvideodownloader.R;
+
+/**
+ * Updates the current file name and the action icon whenever the pager settles on a page.
+ */
+public class FullViewBusinessPageListener implements ViewPager.i_2 {
+    public final FullViewBusiness fullViewBusiness;
+
+    @Override
+    public void c(int position) {
+        FullViewBusiness fullView = this.fullViewBusiness;
+        // Position is stored first, because the existence check below reads it back.
+        fullView.position = position;
+        // The first 12 characters of the name are dropped. For example, "abcdefghijklclip.mp4"
+        // becomes "clip.mp4". A name shorter than 12 characters throws.
+        fullView.fileName = fullView.files.get(position).getName().substring(12);
+        int iconId;
+        // folderPath is joined directly with the name, so it must end with a separator.
+        if (new File(this.fullViewBusiness.folderPath + this.fullViewBusiness.files.get(this.fullViewBusiness.position).getName().substring(12)).exists()) {
+            // When isStatus is nonzero the delete icon is always shown.
+            if (this.fullViewBusiness.isStatus == 0) {
+                iconId = R.drawable.ic_saved;
+            } else {
+                iconId = R.drawable.ic_delete_black_24dp;
+            }
+        } else {
+            if (this.fullViewBusiness.isStatus == 0) {
+                iconId = R.drawable.ic_download;
+            } else {
+                iconId = R.drawable.ic_delete_black_24dp;
+            }
+        }
+        this.fullViewBusiness.deleteButton.setImageResource(iconId);
+    }
+
+    public FullViewBusinessPageListener(FullViewBusiness fullViewBusiness) {
+        this.fullViewBusiness = fullViewBusiness;
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {}
+
+    @Override
+    public void b(int state) {}
+}

@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import java.io.File;
+
+import pk.garteno.allvideodownloader.Activity.FullView;
+
+public final class FullViewDeleteListener implements DialogInterface.OnClickListener {
+    public final FullView fullView;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        FullView fullView2 = this.fullView;
+        // The list entry is removed only if the file itself was deleted. On failure nothing
+        // changes and no message appears.
+        if (((File) fullView2.files.get(fullView2.position)).delete()) {
+            fullView2.deleteFile(fullView2.position);
+        }
+    }
+
+    public FullViewDeleteListener(FullView fullView2) {
+        this.fullView = fullView2;
+    }
+}

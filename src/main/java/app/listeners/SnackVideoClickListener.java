@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import pk.garteno.allvideodownloader.Activity.SnackVideo;
+
+/**
+ * The click hands off to the activity, which pastes the link from the clipboard.
+ */
+public class SnackVideoClickListener implements View.OnClickListener {
+    private final SnackVideo snackVideo;
+
+    public SnackVideoClickListener(SnackVideo snackVideo) {
+        this.snackVideo = snackVideo;
+    }
+
+    @Override
+    public void onClick(View view) {
+        snackVideo.pasteLinkFromClipboard();
+    }
+}

@@ -1,0 +1,133 @@
+package app.listeners;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.Toast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.download.LinkHolder;
+import app.util.AppUtils;
+import pk.garteno.allvideodownloader.Activity.SnackVideo;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the JSON reply of a video lookup. A reply with "entries" is read as a list of formats; a
+ * reply without it is a single video whose top-level "url" is queued with DownloadManager.
+ */
+public class SnackVideoFetchCallback implements Callback<String> {
+    private final Context context;
+    private final SnackVideo snackVideo;
+
+    public SnackVideoFetchCallback(SnackVideo snackVideo, Context context) {
+        this.snackVideo = snackVideo;
+        this.context = context;
+    }
+
+    @Override
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            // Earlier results are dropped each time a successful reply is parsed.
+            this.snackVideo.items.clear();
+            try {
+                JSONObject json = new JSONObject(response.body());
+                JSONArray entries = null;
+                try {
+                    // getJSONArray throws when the key is missing, and that is how the
+                    // single-video case is told apart.
+                    entries = json.getJSONArray("entries");
+                } catch (Exception e) {
+                    // no "entries": the response describes a single video
+                }
+                if (entries != null) {
+                    // Only the first entry is used. An empty "entries" array throws JSONException
+                    // and ends in the failure toast.
+                    String videoUrl = entries.getJSONObject(0).getString("url");
+                    JSONArray formats = entries.getJSONObject(0).getJSONArray("formats");
+                    if (formats != null) {
+                        for (int i = 0; i < formats.length(); i++) {
+                            JSONObject format = formats.getJSONObject(i);
+                            // getString throws JSONException for a missing key rather than
+                            // returning null. So one format lacking url, format_id or ext ends the
+                            // whole parse in the catch below.
+                            if (!(format.getString("url") == null || format.getString("format_id") == null || format.getString("ext") == null)) {
+                                LinkHolder linkHolder = new LinkHolder();
+                                linkHolder.link = format.getString("url") != null && !format.getString("url").isEmpty() ? format.getString("url") : "Null";
+                                format.getString("ext");
+                                format.getString("format_id");
+                                // Only direct mp4 links are listed and HLS playlists are skipped.
+                                // For example ".../v.mp4" is kept and ".../index.m3u8?f=mp4" is
+                                // not.
+                                if (!linkHolder.link.contains("m3u8") && linkHolder.link.contains("mp4")) {
+                                    this.snackVideo.items.add(linkHolder);
+                                }
+                                new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+                                Date date = new Date();
+                                Calendar calendar = Calendar.getInstance();
+                                calendar.setTime(date);
+                                // Calendar field 14 is MILLISECOND, so a request at 10:15:02.347
+                                // is named "sckVideo347.mp4". The number only ranges from 0 to
+                                // 999.
+                                String fileName = "sckVideo" + calendar.get(14) + ".mp4";
+                                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoUrl));
+                                request.setTitle(fileName);
+                                request.setDescription(fileName);
+                                // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED, so the notification
+                                // stays after the download finishes.
+                                request.setNotificationVisibility(1);
+                                request.allowScanningByMediaScanner();
+                                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/All Video Downloader/" + fileName);
+                                long downloadId = ((DownloadManager) this.snackVideo.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+                                Toast.makeText(this.snackVideo, "Download Started", 0).show();
+                                this.snackVideo.downloadIds.add(Long.valueOf(downloadId));
+                                AppUtils.dismissProgress();
+                            }
+                        }
+                        return;
+                    }
+                    return;
+                }
+                // In the single-video reply, a missing "url" throws and ends in the failure toast.
+                String videoUrl = json.getString("url");
+                new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+                Date date = new Date();
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(date);
+                String fileName = "sckVideo" + calendar.get(14) + ".mp4";
+                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoUrl));
+                request.setTitle(fileName);
+                request.setDescription(fileName);
+                request.setNotificationVisibility(1);
+                request.allowScanningByMediaScanner();
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/All Video Downloader/" + fileName);
+                long downloadId = ((DownloadManager) this.snackVideo.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+                Toast.makeText(this.snackVideo, "Download Started", 0).show();
+                this.snackVideo.downloadIds.add(Long.valueOf(downloadId));
+                AppUtils.dismissProgress();
+            } catch (JSONException e) {
+                AppUtils.dismissProgress();
+                Toast.makeText(this.context, "Failed! Please Try Again", 0).show();
+                e.printStackTrace();
+            }
+        } else {
+            AppUtils.dismissProgress();
+            Toast.makeText(this.context, "Failed! Please Try Again", 0).show();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<String> call, Throwable t) {
+        AppUtils.dismissProgress();
+        Toast.makeText(this.context, "Failed! Please Try Again", 0).show();
+    }
+}

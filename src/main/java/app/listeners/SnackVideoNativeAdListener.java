@@ -1,0 +1,124 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import e.c.b.b.e.a.s80;
+
+import java.util.Objects;
+
+import pk.garteno.allvideodownloader.Activity.SnackVideo;
+import pk.garteno.allvideodownloader.R;
+
+/**
+ * Shows each loaded native ad in SnackVideo's adPlaceholder, keeping the ad in the rewardedAd
+ * field.
+ */
+public class SnackVideoNativeAdListener implements e.c.b.b.a.z.b.c_2 {
+    public final SnackVideo snackVideo;
+
+    @Override
+    public void a(e.c.b.b.a.z.b nativeAd) {
+
+
+        // Any ad already in rewardedAd gets a() before the field is overwritten, so only the
+        // newest ad stays referenced.
+        e.c.b.b.a.z.b nativeAd2 = snackVideo.rewardedAd;
+        if (nativeAd2 != null) {
+            nativeAd2.a();
+        }
+        snackVideo.rewardedAd = nativeAd;
+        // Inflated with a null parent, so the view is attached only at the end, after every asset
+        // has been filled.
+        NativeAdView adView = (NativeAdView) snackVideo.getLayoutInflater()
+                .inflate(R.layout.ad_unified, null);
+        Objects.requireNonNull(snackVideo);
+        // ad_unified must use these ids with TextView, Button, ImageView and RatingBar types, or
+        // the casts below throw.
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        adView.setMediaView(mediaView);
+
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        // Missing text assets use INVISIBLE and keep their space. The icon uses GONE and releases
+        // it.
+        if (nativeAd.c() == null) {
+            adView.getBodyView()
+                    .setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView())
+                    .setText(nativeAd.c());
+        }
+        if (nativeAd.d() == null) {
+            adView.getCallToActionView()
+                    .setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView())
+                    .setText(nativeAd.d());
+        }
+        if (((s80) nativeAd).c == null) {
+            adView.getIconView()
+                    .setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView())
+                    .setImageDrawable(((s80) nativeAd).c.b_3);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.g() == null) {
+            adView.getPriceView()
+                    .setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView())
+                    .setText(nativeAd.g());
+        }
+        if (nativeAd.i() == null) {
+            adView.getStoreView()
+                    .setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+        }
+        if (nativeAd.h() == null) {
+            adView.getStarRatingView()
+                    .setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h()
+                    .floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.b() == null) {
+            adView.getAdvertiserView()
+                    .setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+        // Bound last, after every asset view is registered and filled.
+        adView.setNativeAd(nativeAd);
+        // Clearing first leaves exactly one ad view in the placeholder after repeated loads.
+        snackVideo.adPlaceholder.removeAllViews();
+        snackVideo.adPlaceholder.addView(adView);
+    }
+
+    public SnackVideoNativeAdListener(SnackVideo snackVideo) {
+        this.snackVideo = snackVideo;
+    }
+}

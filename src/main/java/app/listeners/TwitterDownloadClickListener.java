@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.util.Patterns;
+import android.view.View;
+
+import app.api.RetrofitClient;
+import app.util.AppUtils;
+import pk.garteno.allvideodownloader.Activity.Twitter;
+
+public final class TwitterDownloadClickListener implements View.OnClickListener {
+    public final Twitter twitter;
+
+    @Override
+    public final void onClick(View view) {
+        String obj = this.twitter.linkInput.getText().toString();
+        // Only an exactly empty string counts as missing. Whitespace-only input goes on to the URL
+        // check and fails it.
+        if (obj.equals("")) {
+            AppUtils.showMessage(twitter.twitterActivity, "Enter Url");
+        } else if (Patterns.WEB_URL.matcher(obj).matches()) {
+            AppUtils.showLoading(twitter.twitterActivity);
+
+            Twitter twitter = this.twitter;
+
+            // The loading indicator is shown before the request is handed to TwitterFetchCallback.
+            RetrofitClient.getInstance().getApi().fetch(obj).x(new TwitterFetchCallback(twitter, twitter.context));
+
+            // The input is cleared as soon as the request is queued, before any response arrives.
+            this.twitter.linkInput.setText("");
+        } else {
+            AppUtils.showMessage(twitter.twitterActivity, "Enter Valid Url");
+        }
+    }
+
+    public TwitterDownloadClickListener(Twitter twitter2) {
+        this.twitter = twitter2;
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import android.view.View;
+
+import pk.garteno.allvideodownloader.Activity.Twitter;
+
+public final class TwitterHandlerListener implements View.OnClickListener {
+    public final Twitter twitter;
+
+    @Override
+    public final void onClick(View view) {
+        // Delegates entirely to Twitter.pasteLinkFromClipboard. This listener holds no state of
+        // its own.
+        this.twitter.pasteLinkFromClipboard();
+    }
+
+    public TwitterHandlerListener(Twitter twitter2) {
+        this.twitter = twitter2;
+    }
+}

@@ -1,0 +1,47 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.Objects;
+
+import pk.garteno.allvideodownloader.Activity.Downloads;
+import pk.garteno.allvideodownloader.Activity.MainActivity;
+import pk.garteno.allvideodownloader.Activity.Settings;
+import pk.garteno.allvideodownloader.Activity.Twitter;
+import pk.garteno.allvideodownloader.R;
+
+public final class TwitterNavigationListener implements BottomNavigationView.b {
+    public final Twitter twitter;
+
+    @Override
+    public final boolean a(MenuItem menuItem) {
+        Twitter twitter2 = this.twitter;
+        Intent intent;
+        Objects.requireNonNull(twitter2);
+        int itemId = menuItem.getItemId();
+        // The apps item returns to MainActivity and finishes this screen.
+        if (itemId != R.id.navigation_apps) {
+            // Downloads and Settings open on top, so this screen stays on the back stack.
+            if (itemId == R.id.navigation_downloads) {
+                intent = new Intent(twitter2.getApplicationContext(), Downloads.class);
+            } else if (itemId != R.id.navigation_settings) {
+                // Unknown item ids return false. All three known ids return true.
+                return false;
+            } else {
+                intent = new Intent(twitter2.getApplicationContext(), Settings.class);
+            }
+            twitter2.startActivity(intent);
+        } else {
+            twitter2.startActivity(new Intent(twitter2.getApplicationContext(), MainActivity.class));
+            twitter2.finish();
+        }
+        return true;
+    }
+
+    public TwitterNavigationListener(Twitter twitter2) {
+        this.twitter = twitter2;
+    }
+}

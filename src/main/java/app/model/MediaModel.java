@@ -1,0 +1,8 @@
+package app.model;
+
+public class MediaModel {
+    public String type;
+    public String name;
+    public String url;
+    public String thumbnail;
+}

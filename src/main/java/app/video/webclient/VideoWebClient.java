@@ -1,0 +1,565 @@
+package app.video.webclient;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.Log;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.video.database.HistoryDatabase;
+import app.util.Config;
+
+import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import pk.garteno.allvideodownloader.Activity.Browser;
+import pk.garteno.allvideodownloader.R;
+import pk.garteno.allvideodownloader.View.VideoEnabledWebView;
+
+public class VideoWebClient
+  extends WebViewClient
+{
+  public Activity activity;
+  public String lastMp4Url = "";
+  public String lastVideoUrl = "";
+  public VideoEnabledWebView webView;
+  public EditText urlBar;
+  public int tiktokStage = 0;
+
+  @SuppressLint({"JavascriptInterface"})
+  public VideoWebClient(EditText paramEditText, Activity paramActivity, VideoEnabledWebView paramVideoEnabledWebView)
+  {
+    new HashMap<>();
+    this.urlBar = paramEditText;
+    this.activity = paramActivity;
+    this.webView = paramVideoEnabledWebView;
+    this.webView.addJavascriptInterface(this, "browser");
+  }
+
+  @Override
+  public void onPageFinished(WebView paramWebView, String paramString)
+  {
+    // Marks inline videos so that a tap on them calls processVideo()
+    paramWebView.loadUrl("javascript:(function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'browser.processVideo(\"'+jsonData['src']+'\",\"'+jsonData['videoID']+'\");');}}})()");
+    paramWebView.loadUrl("javascript:( window.onload=prepareVideo;)()");
+    String title = paramWebView.getTitle();
+    String time = String.valueOf(System.currentTimeMillis());
+    HistoryDatabase historyDatabase = new HistoryDatabase(this.activity);
+    SQLiteDatabase database = historyDatabase.database;
+    if ((database == null) || (!database.isOpen()))
+    {
+      historyDatabase.database = historyDatabase.getWritableDatabase();
+    }
+    historyDatabase.database = historyDatabase.database;
+    ContentValues values = new ContentValues();
+    String tableName = HistoryDatabase.schema.tableName;
+    values.put("title", title == null ? "Web Page" : title);
+    values.put("url", paramString == null ? "about:blank" : paramString);
+    values.put("time", time == null ? "Web Page" : time);
+    historyDatabase.database.insert("history", null, values);
+    historyDatabase.database.close();
+    try
+    {
+      if (!this.urlBar.isFocused())
+      {
+        if (paramWebView.getUrl().contains("https://"))
+        {
+          String highlighted = paramWebView.getUrl().toString().replace("https://", "<font color='#228B22'>https://</font>");
+          this.urlBar.setText(Html.fromHtml(highlighted), TextView.BufferType.SPANNABLE);
+          this.urlBar.clearFocus();
+        }
+        else if (!paramWebView.getUrl().contains("file"))
+        {
+          if (paramWebView.getUrl().equalsIgnoreCase("about:blank"))
+          {
+            this.urlBar.setText("");
+            this.urlBar.setHint("Search Here");
+          }
+        }
+        else if (paramWebView.getUrl().equalsIgnoreCase("about:blank"))
+        {
+          this.urlBar.setHint("Search Here");
+        }
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+    paramWebView.clearCache(true);
+  }
+
+  @Override
+  public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+  {
+    paramWebView.loadUrl("javascript:(function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'browser.processVideo(\"'+jsonData['src']+'\",\"'+jsonData['videoID']+'\");');}}})()");
+    paramWebView.loadUrl("javascript:( window.onload=prepareVideo;)()");
+    if ((!paramString.contains("ted")) && (!paramString.contains("https://www.liveleak.com/view")))
+    {
+      Browser localBrowser = (Browser)this.activity;
+      Browser.downloadButton.setVisibility(8);
+      Browser.downloadButton.setImageResource(R.drawable.app_download2);
+      localBrowser.hostActivity = this.activity;
+      localBrowser.detectedUrl = "";
+    }
+    Log.i("url main pattern", Browser.currentPattern);
+    paramString.contains("facebook");
+    paramWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+    paramString.contains("instagram");
+    RelativeLayout layout = Browser.mainLayout;
+    try
+    {
+      if (paramWebView.getUrl().contains("https://"))
+      {
+        matchSite(paramWebView.getUrl());
+        String highlighted = paramWebView.getUrl().toString().replace("https://", "<font color='#228B22'>https://</font>");
+        this.urlBar.setText(Html.fromHtml(highlighted), TextView.BufferType.SPANNABLE);
+        this.urlBar.clearFocus();
+      }
+      else
+      {
+        matchSite(paramWebView.getUrl());
+        if (!paramWebView.getUrl().contains("file"))
+        {
+          this.urlBar.setText(paramWebView.getUrl());
+        }
+      }
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+
+  @Override
+  public void onLoadResource(WebView paramWebView, final String paramString)
+  {
+    String url = paramString;
+    super.onLoadResource(paramWebView, paramString);
+    Log.i("allurl", paramString);
+    paramWebView.loadUrl("javascript:(function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'browser.processVideo(\"'+jsonData['src']+'\",\"'+jsonData['videoID']+'\");');}}})()");
+    paramWebView.loadUrl("javascript:( window.onload=prepareVideo;)()");
+    String str = Browser.currentPattern;
+    Pattern localPattern = Pattern.compile(str);
+    Matcher localMatcher = localPattern.matcher(paramString);
+    if (paramString.contains("cf-media.sndcdn.com"))
+    {
+      new Handler().postDelayed(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          ((Browser)activity).showDownloadButton(activity, paramString, "normal");
+        }
+      }, 2000L);
+      return;
+    }
+    if (((localMatcher.find()) || (paramString.contains(localPattern.toString()))) && (!str.isEmpty()))
+    {
+      Log.i("url load match pattern ", paramString);
+      if (paramString.contains("beeg"))
+      {
+        if (!paramString.contains("beeg.com/api/v6/"))
+          return;
+        url = "https://beeg.com/" + paramString.substring(paramString.lastIndexOf("/") + 1);
+      }
+      if (url.contains("imdb"))
+      {
+        if (!url.contains("imdb.com/vi"))
+          return;
+        String[] arrayOfString1 = url.split("[/?]");
+        for (int m = 0; m < arrayOfString1.length; m++)
+        {
+          if (arrayOfString1[m].startsWith("vi"))
+          {
+            Log.i("url load match pattern ", url);
+            url = "http://www.imdb.com/video/imdb/" + arrayOfString1[m];
+            m = arrayOfString1.length;
+          }
+        }
+      }
+      if ((url.contains("ted")) && (url.contains("json")))
+      {
+        Log.i("url match pattern ted", url);
+        url = url.substring(0, url.lastIndexOf("/"));
+        Log.i("url match pattern ted", url);
+      }
+      if ((!url.contains("syndication")) && (!url.contains("videa.hu/videaplayer")) && (!url.contains("?rhttp")) && (!url.contains("?http")) && (!url.contains("ref=http")) && (!url.contains("referer=http")) && (!url.contains("assets")) && (!url.contains("internal")) && (!url.contains("language")))
+      {
+        ((Browser)this.activity).showDownloadButton(this.activity, url, "volley");
+      }
+    }
+    if ((url.contains("www.dailymotion.com/player/metadata/video/")) || (url.contains("www.dailymotion.com/embed/video")))
+    {
+      String[] arrayOfString1 = url.split("[/?]");
+      for (int i1 = 0; i1 < arrayOfString1.length; i1++)
+      {
+        if (arrayOfString1[i1].equals("video"))
+        {
+          Log.i("url load match pattern ", url);
+          i1++;
+          String str1 = arrayOfString1[i1];
+          String str2 = "http://www.dailymotion.com/video/" + arrayOfString1[i1];
+          ((Browser)this.activity).showDownloadButton(this.activity, str2, "volley");
+          i1 = arrayOfString1.length;
+        }
+      }
+    }
+    if (((url.contains("https://video.fisb9-1.fna.fbcdn.net")) || (url.contains("https://video.fisb9-2.fna.fbcdn.net")) || (url.contains("https://video.fisb8-1.fna.fbcdn.net")) || (url.contains("https://video.fisb8-2.fna.fbcdn.net")) || (url.contains("https://video.fisb7-1.fna.fbcdn.net")) || (url.contains("https://video.fisb7-2.fna.fbcdn.net")) || (url.contains("https://video.fisb6-1.fna.fbcdn.net")) || (url.contains("https://video.fisb6-2.fna.fbcdn.net")) || (url.contains("https://video.fisb5-1.fna.fbcdn.net")) || (url.contains("https://video.fisb5-2.fna.fbcdn.net")) || (url.contains("https://video.fisb4-1.fna.fbcdn.net")) || (url.contains("https://video.fisb4-2.fna.fbcdn.net")) || (url.contains("https://video.fisb3-1.fna.fbcdn.net")) || (url.contains("https://video.fisb3-2.fna.fbcdn.net")) || (url.contains("https://video.fisb2-1.fna.fbcdn.net")) || (url.contains("https://video.fisb2-2.fna.fbcdn.net")) || (url.contains("https://video.fisb1-1.fna.fbcdn.net")) || (url.contains("https://video.fisb1-2.fna.fbcdn.net")) || (url.contains("https://video.fisb0-1.fna.fbcdn.net")) || (url.contains("https://video.fisb0-2.fna.fbcdn.net"))) && (url.contains(".mp4")))
+    {
+      String str3;
+      String str4;
+      if ((!url.contains("bytestart")) && (!url.contains("byteend")))
+      {
+        str3 = " " + url;
+        str4 = "url newfb else";
+      }
+      else
+      {
+        url = url.substring(0, url.lastIndexOf("bytestart"));
+        url.replace("video", "scontent");
+        str3 = " " + url;
+        str4 = "url newfb if";
+      }
+      Log.i(str4, str3);
+      ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
+    }
+    if (((url.contains("https://instagram.fisb9-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb9-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb8-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb8-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb7-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb7-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb6-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb6-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb5-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb5-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb4-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb4-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb3-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb3-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb2-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb2-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb1-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb1-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb0-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb0-2.fna.fbcdn.net"))) && (url.contains(".mp4")))
+    {
+      ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
+    }
+    if (((url.contains("https://instagram.flhe9-1.fna.fbcdn.net")) || (url.contains("https://instagram.flhe9-2.fna.fbcdn.net")) || (url.contains("https://instagram.flhe8-1.fna.fbcdn.net")) || (url.contains("https://instagram.flhe8-2.fna.fbcdn.net")) || (url.contains("https://instagram.flhe7-1.fna.fbcdn.net")) || (url.contains("https://instagram.flhe7-2.fna.fbcdn.net")) || (url.contains("https://instagram.flhe6-1.fna.fbcdn.net")) || (url.contains("https://instagram.flhe6-2.fna.fbcdn.net")) || (url.contains("https://instagram.flhe5-1.fna.fbcdn.net")) || (url.contains("https://instagram.flhe5-2.fna.fbcdn.net")) || (url.contains("https://instagram.flhe4-1.fna.fbcdn.net")) || (url.contains("https://instagram.flhe4-2.fna.fbcdn.net")) || (url.contains("https://instagram.flhe3-1.fna.fbcdn.net")) || (url.contains("https://instagram.flhe3-2.fna.fbcdn.net")) || (url.contains("https://instagram.flhe2-1.fna.fbcdn.net")) || (url.contains("https://instagram.flhe2-2.fna.fbcdn.net")) || (url.contains("https://instagram.flhe1-1.fna.fbcdn.net")) || (url.contains("https://instagram.flhe1-2.fna.fbcdn.net")) || (url.contains("https://instagram.flhe0-1.fna.fbcdn.net")) || (url.contains("https://instagram.flhe0-2.fna.fbcdn.net"))) && (url.contains(".mp4")))
+    {
+      ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
+    }
+    if ((url.contains("https://video.like.video/eu_live")) && (url.contains(".mp4")))
+    {
+      ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
+    }
+    if (url.contains("https://video.dtube.top/ipfs"))
+    {
+      ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
+    }
+    if ((url.contains("https://peertube.cpy.re")) && ((url.contains(".3g2")) || (url.contains(".3gp")) || (url.contains(".3gpp")) || (url.contains(".asf")) || (url.contains(".dat")) || (url.contains(".divx")) || (url.contains(".dv")) || (url.contains(".f4v")) || (url.contains(".m4v")) || (url.contains(".mod")) || (url.contains(".mov")) || (url.contains(".m4p")) || (url.contains(".mkv")) || (url.contains(".mpe")) || (url.contains(".mpeg")) || (url.contains(".mp4")) || (url.contains(".flv")) || (url.contains(".avi")) || (url.contains(".mpeg4")) || (url.contains(".wmv")) || (url.contains(".mpg")) || (url.contains(".webm")) || (url.contains(".vob"))))
+    {
+      Log.i("url load match pattern ", url);
+      if ((this.lastMp4Url.isEmpty()) || (!this.lastMp4Url.equalsIgnoreCase(url)))
+      {
+        ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
+        this.lastMp4Url = url;
+      }
+    }
+    if ((url.contains("cdn.liveleak.com")) && ((url.contains(".3g2")) || (url.contains(".3gp")) || (url.contains(".3gpp")) || (url.contains(".asf")) || (url.contains(".dat")) || (url.contains(".divx")) || (url.contains(".dv")) || (url.contains(".f4v")) || (url.contains(".m4v")) || (url.contains(".mod")) || (url.contains(".mov")) || (url.contains(".m4p")) || (url.contains(".mkv")) || (url.contains(".mpe")) || (url.contains(".mpeg")) || (url.contains(".mp4")) || (url.contains(".flv")) || (url.contains(".avi")) || (url.contains(".mpeg4")) || (url.contains(".wmv")) || (url.contains(".mpg")) || (url.contains(".webm")) || (url.contains(".vob"))))
+    {
+      Log.i("url load match pattern ", url);
+    }
+    if (((url.contains("https://v16m.tiktokcdn.com/")) || (url.contains("https://p16-tiktokcdn-com.akamaized.net")) || (url.contains("https://v19.tiktokcdn.com/"))) && (url.contains("video_mp4")))
+    {
+      int stage = this.tiktokStage;
+      if (stage == 0)
+      {
+        ((Config)null).rootPath = url;
+        stage++;
+        this.tiktokStage = stage;
+        ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
+      }
+      else if (stage == 1)
+      {
+        ((Browser)this.activity).showDownloadButton(this.activity, ((Config)null).rootPath, "normal");
+      }
+      ((Config)null).rootPath = url;
+    }
+    if ((url.contains("ted")) && (url.contains("www.ted.com/talks")) && (url.contains("metadata.json")))
+    {
+      String[] arrayOfString2 = url.split("[/?]");
+      for (int n = 0; n < arrayOfString2.length; n++)
+      {
+        if (arrayOfString2[n].contains("talks"))
+        {
+          n++;
+          String str5 = arrayOfString2[n];
+          Log.i("url load match pattern ", url);
+          n = arrayOfString2.length;
+        }
+      }
+    }
+    if ((url.contains("media/soundcloud:tracks")) && (url.contains("progressive")))
+    {
+      String[] arrayOfString3 = url.split("[/?]");
+      for (int i3 = 0; i3 < arrayOfString3.length; i3++)
+      {
+        if (arrayOfString3[i3].contains("media"))
+        {
+          i3++;
+          String[] arrayOfString4 = arrayOfString3[i3].split(":");
+          String str6 = arrayOfString4[0];
+          String str7 = arrayOfString4[1];
+          String str8 = arrayOfString4[2];
+          ((Browser)this.activity).showDownloadButton(this.activity, url, "volley");
+          i3 = arrayOfString4.length;
+        }
+      }
+    }
+    if ((url.contains(Browser.currentDomain)) && ((url.contains(".3g2")) || (url.contains(".3gp")) || (url.contains(".3gpp")) || (url.contains(".asf")) || (url.contains(".dat")) || (url.contains(".divx")) || (url.contains(".dv")) || (url.contains(".f4v")) || (url.contains(".m4v")) || (url.contains(".mod")) || (url.contains(".mov")) || (url.contains(".m4p")) || (url.contains(".mkv")) || (url.contains(".mpe")) || (url.contains(".mpeg")) || (url.contains(".mp4")) || (url.contains(".flv")) || (url.contains(".avi")) || (url.contains(".mpeg4")) || (url.contains(".wmv")) || (url.contains(".mpg")) || (url.contains(".webm")) || (url.contains(".vob"))))
+    {
+      ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
+    }
+    if ((url.contains("cdn0-a.production.vidio.static6.com")) && ((url.contains(".3g2")) || (url.contains(".3gp")) || (url.contains(".3gpp")) || (url.contains(".asf")) || (url.contains(".dat")) || (url.contains(".divx")) || (url.contains(".dv")) || (url.contains(".f4v")) || (url.contains(".m4v")) || (url.contains(".mod")) || (url.contains(".mov")) || (url.contains(".m4p")) || (url.contains(".mkv")) || (url.contains(".mpe")) || (url.contains(".mpeg")) || (url.contains(".mp4")) || (url.contains(".flv")) || (url.contains(".avi")) || (url.contains(".mpeg4")) || (url.contains(".wmv")) || (url.contains(".mpg")) || (url.contains(".webm")) || (url.contains(".vob"))))
+    {
+      ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
+    }
+    if ((url.contains("cdn2hls-vh.akamaihd.net")) && ((url.contains(".3g2")) || (url.contains(".3gp")) || (url.contains(".3gpp")) || (url.contains(".asf")) || (url.contains(".dat")) || (url.contains(".divx")) || (url.contains(".dv")) || (url.contains(".f4v")) || (url.contains(".m4v")) || (url.contains(".mod")) || (url.contains(".mov")) || (url.contains(".m4p")) || (url.contains(".mkv")) || (url.contains(".mpe")) || (url.contains(".mpeg")) || (url.contains(".mp4")) || (url.contains(".flv")) || (url.contains(".avi")) || (url.contains(".mpeg4")) || (url.contains(".wmv")) || (url.contains(".mpg")) || (url.contains(".webm")) || (url.contains(".vob"))))
+    {
+      ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
+    }
+    if ((url.contains("s14.votrefiles.com")) && ((url.contains(".3g2")) || (url.contains(".3gp")) || (url.contains(".3gpp")) || (url.contains(".asf")) || (url.contains(".dat")) || (url.contains(".divx")) || (url.contains(".dv")) || (url.contains(".f4v")) || (url.contains(".m4v")) || (url.contains(".mod")) || (url.contains(".mov")) || (url.contains(".m4p")) || (url.contains(".mkv")) || (url.contains(".mpe")) || (url.contains(".mpeg")) || (url.contains(".mp4")) || (url.contains(".flv")) || (url.contains(".avi")) || (url.contains(".mpeg4")) || (url.contains(".wmv")) || (url.contains(".mpg")) || (url.contains(".webm")) || (url.contains(".vob"))))
+    {
+      ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
+    }
+    if ((url.contains("googleusercontent.com")) && ((url.contains(".3g2")) || (url.contains(".3gp")) || (url.contains(".3gpp")) || (url.contains(".asf")) || (url.contains(".dat")) || (url.contains(".divx")) || (url.contains(".dv")) || (url.contains(".f4v")) || (url.contains(".m4v")) || (url.contains(".mod")) || (url.contains(".mov")) || (url.contains(".m4p")) || (url.contains(".mkv")) || (url.contains(".mpe")) || (url.contains(".mpeg")) || (url.contains(".mp4")) || (url.contains(".flv")) || (url.contains(".avi")) || (url.contains(".mpeg4")) || (url.contains(".wmv")) || (url.contains(".mpg")) || (url.contains(".webm")) || (url.contains(".vob"))))
+    {
+      ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
+    }
+    if ((url.contains("vd53.mycdn.me")) && ((url.contains(".3g2")) || (url.contains(".3gp")) || (url.contains(".3gpp")) || (url.contains(".asf")) || (url.contains(".dat")) || (url.contains(".divx")) || (url.contains(".dv")) || (url.contains(".f4v")) || (url.contains(".m4v")) || (url.contains(".mod")) || (url.contains(".mov")) || (url.contains(".m4p")) || (url.contains(".mkv")) || (url.contains(".mpe")) || (url.contains(".mpeg")) || (url.contains(".mp4")) || (url.contains(".flv")) || (url.contains(".avi")) || (url.contains(".mpeg4")) || (url.contains(".wmv")) || (url.contains(".mpg")) || (url.contains(".webm")) || (url.contains(".vob"))))
+    {
+      ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
+    }
+    if (((url.contains("blacraft.com")) || (url.contains("sorb.fruithosted.net"))) && ((url.contains(".3g2")) || (url.contains(".3gp")) || (url.contains(".3gpp")) || (url.contains(".asf")) || (url.contains(".dat")) || (url.contains(".divx")) || (url.contains(".dv")) || (url.contains(".f4v")) || (url.contains(".m4v")) || (url.contains(".mod")) || (url.contains(".mov")) || (url.contains(".m4p")) || (url.contains(".mkv")) || (url.contains(".mpe")) || (url.contains(".mpeg")) || (url.contains(".mp4")) || (url.contains(".flv")) || (url.contains(".avi")) || (url.contains(".mpeg4")) || (url.contains(".wmv")) || (url.contains(".mpg")) || (url.contains(".webm")) || (url.contains(".vob"))))
+    {
+      ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
+    }
+    if ((url.contains("embed2.tamildbox.us")) && ((url.contains(".3g2")) || (url.contains(".3gp")) || (url.contains(".3gpp")) || (url.contains(".asf")) || (url.contains(".dat")) || (url.contains(".divx")) || (url.contains(".dv")) || (url.contains(".f4v")) || (url.contains(".m4v")) || (url.contains(".mod")) || (url.contains(".mov")) || (url.contains(".m4p")) || (url.contains(".mkv")) || (url.contains(".mpe")) || (url.contains(".mpeg")) || (url.contains(".mp4")) || (url.contains(".flv")) || (url.contains(".avi")) || (url.contains(".mpeg4")) || (url.contains(".wmv")) || (url.contains(".mpg")) || (url.contains(".webm")) || (url.contains(".vob"))))
+    {
+      ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
+    }
+    if ((url.contains("blacraft.com")) && ((url.contains(".3g2")) || (url.contains(".3gp")) || (url.contains(".3gpp")) || (url.contains(".asf")) || (url.contains(".dat")) || (url.contains(".divx")) || (url.contains(".dv")) || (url.contains(".f4v")) || (url.contains(".m4v")) || (url.contains(".mod")) || (url.contains(".mov")) || (url.contains(".m4p")) || (url.contains(".mkv")) || (url.contains(".mpe")) || (url.contains(".mpeg")) || (url.contains(".mp4")) || (url.contains(".flv")) || (url.contains(".avi")) || (url.contains(".mpeg4")) || (url.contains(".wmv")) || (url.contains(".mpg")) || (url.contains(".webm")) || (url.contains(".vob"))))
+    {
+      ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
+    }
+    if (url.contains("/video.php?href=https%3A%2F%2Fwww.facebook.com%2F"))
+    {
+      String[] arrayOfString5 = url.split("[/?]");
+      String str9 = arrayOfString5[3];
+      String str10 = arrayOfString5[4];
+      String str11 = arrayOfString5[5];
+      String str12 = arrayOfString5[6];
+      StringBuilder localStringBuilder3 = new StringBuilder(str9);
+      localStringBuilder3.deleteCharAt(0);
+      localStringBuilder3.deleteCharAt(0);
+      localStringBuilder3.deleteCharAt(0);
+      localStringBuilder3.deleteCharAt(0);
+      localStringBuilder3.deleteCharAt(0);
+      String str13 = localStringBuilder3.toString();
+      localStringBuilder3 = new StringBuilder(str10);
+      localStringBuilder3.deleteCharAt(0);
+      localStringBuilder3.deleteCharAt(0);
+      String str14 = localStringBuilder3.toString();
+      localStringBuilder3 = new StringBuilder(str11);
+      localStringBuilder3.deleteCharAt(0);
+      localStringBuilder3.deleteCharAt(0);
+      String str15 = localStringBuilder3.toString();
+      localStringBuilder3 = new StringBuilder(str12);
+      localStringBuilder3.deleteCharAt(0);
+      localStringBuilder3.deleteCharAt(0);
+      String str16 = localStringBuilder3.toString();
+      String mobileUrl = "https://m" + str13 + "/" + str14 + "/" + str15 + "/" + str16;
+      ((Browser)this.activity).showDownloadButton(this.activity, mobileUrl, "normal");
+    }
+    if ((url.contains("video.flhe5-1.fna.fbcdn.net")) && (!this.lastVideoUrl.equals(url)))
+    {
+      this.lastVideoUrl = url;
+      if (!url.contains("bytestart"))
+      {
+        url.contains("byteend");
+      }
+    }
+    if (((url.contains("https://video.flhe9-1.fna.fbcdn.net")) || (url.contains("https://video.flhe9-2.fna.fbcdn.net")) || (url.contains("https://video.flhe8-1.fna.fbcdn.net")) || (url.contains("https://video.flhe8-2.fna.fbcdn.net")) || (url.contains("https://video.flhe7-1.fna.fbcdn.net")) || (url.contains("https://video.flhe7-2.fna.fbcdn.net")) || (url.contains("https://video.flhe6-1.fna.fbcdn.net")) || (url.contains("https://video.flhe6-2.fna.fbcdn.net")) || (url.contains("https://video.flhe5-1.fna.fbcdn.net")) || (url.contains("https://video.flhe5-2.fna.fbcdn.net")) || (url.contains("https://video.flhe4-1.fna.fbcdn.net")) || (url.contains("https://video.flhe4-2.fna.fbcdn.net")) || (url.contains("https://video.flhe3-1.fna.fbcdn.net")) || (url.contains("https://video.flhe3-2.fna.fbcdn.net")) || (url.contains("https://video.flhe2-1.fna.fbcdn.net")) || (url.contains("https://video.flhe2-2.fna.fbcdn.net")) || (url.contains("https://video.flhe1-1.fna.fbcdn.net")) || (url.contains("https://video.flhe1-2.fna.fbcdn.net")) || (url.contains("https://video.flhe0-1.fna.fbcdn.net")) || (url.contains("https://video.flhe0-2.fna.fbcdn.net"))) && (url.contains(".mp4")))
+    {
+      String str3;
+      String str4;
+      if ((!url.contains("bytestart")) && (!url.contains("byteend")))
+      {
+        str3 = " " + url;
+        str4 = "url newfb else";
+      }
+      else
+      {
+        url = url.substring(0, url.lastIndexOf("bytestart"));
+        url.replace("video", "scontent");
+        str3 = " " + url;
+        str4 = "url newfb if";
+      }
+      Log.i(str4, str3);
+      ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
+    }
+    if ((url.contains("1fiagef.oloadcdn.net/dl")) && ((url.contains(".3g2")) || (url.contains(".3gp")) || (url.contains(".3gpp")) || (url.contains(".asf")) || (url.contains(".dat")) || (url.contains(".divx")) || (url.contains(".dv")) || (url.contains(".f4v")) || (url.contains(".m4v")) || (url.contains(".mod")) || (url.contains(".mov")) || (url.contains(".m4p")) || (url.contains(".mkv")) || (url.contains(".mpe")) || (url.contains(".mpeg")) || (url.contains(".mp4")) || (url.contains(".flv")) || (url.contains(".avi")) || (url.contains(".mpeg4")) || (url.contains(".wmv")) || (url.contains(".mpg")) || (url.contains(".webm")) || (url.contains(".vob"))))
+    {
+      ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
+    }
+    try
+    {
+      if ((paramWebView.getUrl().contains("watch-free")) && ((url.contains(".3g2")) || (url.contains(".3gp")) || (url.contains(".3gpp")) || (url.contains(".asf")) || (url.contains(".dat")) || (url.contains(".divx")) || (url.contains(".dv")) || (url.contains(".f4v")) || (url.contains(".m4v")) || (url.contains(".mod")) || (url.contains(".mov")) || (url.contains(".m4p")) || (url.contains(".mkv")) || (url.contains(".mpe")) || (url.contains(".mpeg")) || (url.contains(".mp4")) || (url.contains(".flv")) || (url.contains(".avi")) || (url.contains(".mpeg4")) || (url.contains(".wmv")) || (url.contains(".mpg")) || (url.contains(".webm")) || (url.contains(".vob"))))
+      {
+        if (!url.contains("jwpltx"))
+        {
+          ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
+        }
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+    if (((url.contains("megavideo.xyz/storage")) || (url.contains("str14.vidoza"))) && ((url.contains(".3g2")) || (url.contains(".3gp")) || (url.contains(".3gpp")) || (url.contains(".asf")) || (url.contains(".dat")) || (url.contains(".divx")) || (url.contains(".dv")) || (url.contains(".f4v")) || (url.contains(".m4v")) || (url.contains(".mod")) || (url.contains(".mov")) || (url.contains(".m4p")) || (url.contains(".mkv")) || (url.contains(".mpe")) || (url.contains(".mpeg")) || (url.contains(".mp4")) || (url.contains(".flv")) || (url.contains(".avi")) || (url.contains(".mpeg4")) || (url.contains(".wmv")) || (url.contains(".mpg")) || (url.contains(".webm")) || (url.contains(".vob"))))
+    {
+      ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
+    }
+    if (url.contains("openload.co/stream"))
+    {
+      ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
+    }
+    if ((url.contains("player.vimeo.com/video/")) && (url.contains("config")))
+    {
+      String[] arrayOfString6 = url.split("/");
+      for (int i5 = 0; i5 < arrayOfString6.length; i5++)
+      {
+        if (arrayOfString6[i5].equals("video"))
+        {
+          i5++;
+          ((Browser)this.activity).showDownloadButton(this.activity, "https://vimeo.com/" + arrayOfString6[i5], "volley");
+          i5 = arrayOfString6.length;
+        }
+      }
+    }
+  }
+
+  @Override
+  public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+  {
+    super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
+  }
+
+  @JavascriptInterface
+  public void processVideo(String paramString1, String paramString2)
+  {
+    Log.i("url", "processVideo " + paramString1);
+    try
+    {
+      if (TextUtils.isEmpty(paramString1))
+      {
+        Toast.makeText(this.activity, "Invalid/Empty URL", 0).show();
+      }
+      else if (!paramString1.isEmpty())
+      {
+        Log.i("urlfb", "processVideo " + paramString1);
+        ((Browser)this.activity).showDownloadButton(this.activity, paramString1, "normal");
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+
+  public void matchSite(String paramString)
+  {
+    int i = 0;
+    while (i < Browser.sites.size())
+    {
+      if ((paramString.contains(Browser.sites.get(i).domain)) || (Browser.sites.get(i).domain.contains(paramString)))
+      {
+        Browser.currentPattern = Browser.sites.get(i).pattern;
+        Browser.currentDomain = Browser.sites.get(i).domain;
+        i = Browser.sites.size() + 1;
+      }
+      i += 1;
+    }
+  }
+
+  @Override
+  public void onFormResubmission(WebView paramWebView, final Message paramMessage1, final Message paramMessage2)
+  {
+    Browser localBrowser = (Browser)this.activity;
+    AlertDialog.Builder localBuilder = new AlertDialog.Builder(localBrowser);
+    localBuilder.setTitle("Form resubmission?");
+    localBuilder.setMessage("Do you want to resubmit?");
+    localBuilder.setCancelable(true);
+    localBuilder.setPositiveButton(localBrowser.getString(android.R.string.ok), new DialogInterface.OnClickListener()
+    {
+      @Override
+      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      {
+        paramMessage2.sendToTarget();
+      }
+    });
+    localBuilder.setNegativeButton(localBrowser.getString(android.R.string.cancel), new DialogInterface.OnClickListener()
+    {
+      @Override
+      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      {
+        paramMessage1.sendToTarget();
+      }
+    });
+    localBuilder.create().show();
+  }
+
+  @Override
+  public WebResourceResponse shouldInterceptRequest(WebView paramWebView, String paramString)
+  {
+    return super.shouldInterceptRequest(paramWebView, paramString);
+  }
+
+  @Override
+  public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  {
+    Log.i("urlover", paramString);
+    Object localObject;
+    if ((!paramString.startsWith("http")) && (!paramString.startsWith("file")) && (!paramString.startsWith("https")))
+    {
+      localObject = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
+      ((Browser)this.activity).startActivity(Intent.createChooser((Intent)localObject, ((Browser)this.activity).getResources().getString(R.string.share)));
+      return true;
+    }
+    Log.i("urloverride", "" + paramString);
+    localObject = Pattern.compile(Browser.currentPattern);
+    Matcher localMatcher = ((Pattern)localObject).matcher(paramString);
+    if ((localMatcher.find()) || (paramString.contains(((Pattern)localObject).toString())))
+    {
+      Log.i("url load match pattern ", paramString);
+      if (paramString.contains("beeg.com/api/v6/"))
+        paramString = "https://beeg.com/" + paramString.substring(paramString.lastIndexOf("/") + 1);
+      if ((paramString.contains("ted")) && (paramString.contains("json")))
+      {
+        Log.i("url match pattern ted", paramString);
+        paramString = paramString.substring(0, paramString.lastIndexOf("/"));
+        Log.i("url match pattern ted", paramString);
+      }
+      if ((!paramString.contains("syndication")) && ((paramString.contains("https://www.liveleak.com/view")) || (paramString.contains("56.com")) || (paramString.contains("redtube")) || (paramString.contains("videa.hu/videok"))))
+        ((Browser)this.activity).showDownloadButton(this.activity, paramString, "volley");
+    }
+    if (paramString.contains("twitter"))
+    {
+      paramWebView.loadUrl(paramString);
+      return true;
+    }
+    return false;
+  }
+}

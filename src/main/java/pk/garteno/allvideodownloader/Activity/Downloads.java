@@ -1,0 +1,318 @@
+package pk.garteno.allvideodownloader.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import d.b.c.j_2;
+
+import app.download.PlanPreferences;
+import app.listeners.DownloadsBackListener;
+import app.listeners.DownloadsNavListener;
+
+import e.c.b.a.s2.o;
+import e.c.b.b.a.s.d_2;
+import e.c.b.b.e.a.br;
+import e.c.b.b.e.a.bu;
+import e.c.b.b.e.a.cq;
+import e.c.b.b.e.a.cu;
+import e.c.b.b.e.a.dr;
+import e.c.b.b.e.a.lx;
+import e.c.b.b.e.a.nt;
+import e.c.b.b.e.a.ot;
+import e.c.b.b.e.a.r50;
+import e.c.b.b.e.a.s80;
+import e.c.b.b.e.a.u80;
+import e.c.b.b.e.a.up;
+import e.c.b.b.e.a.ur;
+import e.c.b.b.e.a.wq;
+
+import pk.garteno.allvideodownloader.R;
+
+/**
+ * Screen listing the download folders. Each card opens ShowDownloads for one folder, and a native
+ * ad fills the placeholder.
+ */
+public class Downloads extends j_2 {
+
+    public CardView allDownloadBtn, whatsappDownloadBtn, businessDownloadBtn;
+    public ImageView backButton;
+    public BottomNavigationView bottomNav;
+    public e.c.b.b.a.z.b nativeAd;
+    public PlanPreferences adConfig;
+    public FrameLayout adPlaceholder;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_downloads);
+        adConfig = new PlanPreferences(this);
+        bottomNav = findViewById(R.id.navigation);
+        bottomNav.setOnNavigationItemSelectedListener(new DownloadsNavListener(this));
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
+        // Only the placeholder is hidden for the basic plan. The ad is still requested below and
+        // added into the hidden frame.
+        if (adConfig.getBasicPlan()){
+            adPlaceholder.setVisibility(View.GONE);
+        }
+
+        backButton = findViewById(R.id.imBack);
+        allDownloadBtn = findViewById(R.id.all_download_btn);
+        whatsappDownloadBtn = findViewById(R.id.whatsapp_download_btn);
+        businessDownloadBtn = findViewById(R.id.business_download_btn);
+
+        backButton.setOnClickListener(new DownloadsBackListener(this));
+        // All three buttons open the same ShowDownloads screen and differ only in the "folder"
+        // extra: "all_download", "Whatsapp" or "Business".
+        allDownloadBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Downloads.this, ShowDownloads.class);
+                intent.putExtra("folder", "all_download");
+                startActivity(intent);
+            }
+        });
+
+        whatsappDownloadBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Downloads.this, ShowDownloads.class);
+                intent.putExtra("folder", "Whatsapp");
+                startActivity(intent);
+            }
+        });
+
+        businessDownloadBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Downloads.this, ShowDownloads.class);
+                intent.putExtra("folder", "Business");
+                startActivity(intent);
+            }
+        });
+
+
+        o.o(getApplicationContext(), new e.c.b.b.a.v.c_2() {
+            @Override
+            public void a(e.c.b.b.a.v.b initializationStatus) {
+            }
+        });
+
+        // Any exception while setting up the ad is printed and swallowed, so the screen still
+        // opens without an ad.
+        try {
+            loadNativeAd();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    /**
+     * super is not called. Back always starts MainActivity and finishes this screen, whatever lies
+     * below it on the stack.
+     */
+    @Override
+    public void onBackPressed() {
+        q.a();
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Sets up and sends one native ad request. Each listener and option is attached in its own try
+     * block, so a RemoteException at one step is logged and the remaining steps still run.
+     */
+    public final void loadNativeAd() {
+
+        // Builds the native ad loader for the configured ad unit.
+        String adUnitId = getResources().getString(R.string.ADMOB_ADS_NATIVE_ID);
+        e.c.b.b.a.u.a.h(this, "context cannot be null");
+        br adClient = dr.f.b;
+        r50 adapterCreator = new r50();
+        ur adLoaderBuilder = (ur) new wq(adClient, this, adUnitId, adapterCreator).d(this, false);
+
+        // OnLoadedListener implementation.
+        e.c.b.b.a.z.b.c_2 adLoadedListener = new e.c.b.b.a.z.b.c_2() {
+            @Override
+            public void a(e.c.b.b.a.z.b nativeAd) {
+                // An ad already held gets a() called before the field is replaced, so the field
+                // holds the newest ad.
+                if (Downloads.this.nativeAd != null) {
+                    Downloads.this.nativeAd.a();
+                }
+                Downloads.this.nativeAd = nativeAd;
+                NativeAdView adView = (NativeAdView) Downloads.this.getLayoutInflater().inflate(R.layout.ad_unified, null);
+                populateUnifiedNativeAdView(nativeAd, adView);
+                // Cleared first so each new ad replaces the previous view instead of stacking
+                // beside it.
+                adPlaceholder.removeAllViews();
+                adPlaceholder.addView(adView);
+            }
+        };
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            adLoaderBuilder.V0(new u80(adLoadedListener));
+        } catch (RemoteException remoteException) {
+            e.c.b.b.a.u.a.R2("Failed to add google native ad listener", remoteException);
+        }
+
+        // The c() callback is empty, so it changes nothing on screen and the placeholder stays as
+        // it was.
+        e.c.b.b.a.c_2 adListener = new e.c.b.b.a.c_2() {
+            @Override
+            public void c(e.c.b.b.a.j_2 adError) {
+            }
+        };
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            adLoaderBuilder.g1(new up(adListener));
+        } catch (RemoteException remoteException) {
+            e.c.b.b.a.u.a.R2("Failed to set AdListener.", remoteException);
+        }
+
+        d_2.a optionsBuilder = new d_2.a();
+        d_2 adOptions = new d_2(optionsBuilder);
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            adLoaderBuilder.a2(new lx(adOptions));
+        } catch (RemoteException remoteException) {
+            e.c.b.b.a.u.a.R2("Failed to specify native ad options", remoteException);
+        }
+
+        e.c.b.b.a.d_2 adLoader;
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            // If building fails, adLoader falls back to one wrapping a new cu, so it is always
+            // assigned before the request step below.
+            adLoader = new e.c.b.b.a.d_2(this, adLoaderBuilder.b(), cq.a);
+        } catch (RemoteException remoteException) {
+            e.c.b.b.a.u.a.J2("Failed to build AdLoader.", remoteException);
+            cu stubLoader = new cu();
+            adLoader = new e.c.b.b.a.d_2(this, new bu(stubLoader), cq.a);
+        }
+
+        // Request with the test device registered.
+        nt requestBuilder = new nt();
+        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        ot adRequest = new ot(requestBuilder);
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            adLoader.c.a0(adLoader.a_4.a(adLoader.b, adRequest));
+        } catch (RemoteException remoteException) {
+            e.c.b.b.a.u.a.J2("Failed to load ad.", remoteException);
+        }
+    }
+
+    /**
+     * Registers each asset view with adView, fills the ones the ad provides, then attaches the ad.
+     */
+    private void populateUnifiedNativeAdView(e.c.b.b.a.z.b nativeAd, NativeAdView adView) {
+        // Set the media view.
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+
+        // Set other ad assets.
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+
+        // Missing assets are hidden.
+        if (nativeAd.c() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+        }
+
+        if (nativeAd.d() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        }
+
+        // The icon is read through the s80 field c, so nativeAd must be an s80 or this cast throws
+        // ClassCastException.
+        s80 loadedAd = (s80) nativeAd;
+        // A missing icon uses GONE and frees its space. The other missing assets use INVISIBLE and
+        // keep their layout space.
+        if (loadedAd.c == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(
+                    loadedAd.c.b_3);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.g() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+        }
+
+        if (nativeAd.i() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+        }
+
+        if (nativeAd.h() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(nativeAd.h().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.b() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        // Called last, after every asset view is registered and filled.
+        adView.setNativeAd(nativeAd);
+    }
+}

@@ -1,0 +1,397 @@
+package pk.garteno.allvideodownloader.Activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.karumi.dexter.Dexter;
+
+import d.b.c.j_2;
+import d.m.b.m_2;
+
+import e.a.a.a.d_2;
+import e.a.a.a.g_2;
+import e.a.a.a.h_2;
+import e.a.a.a.i_2;
+import e.c.b.b.e.a.br;
+import e.c.b.b.e.a.bu;
+import e.c.b.b.e.a.cq;
+import e.c.b.b.e.a.cu;
+import e.c.b.b.e.a.dr;
+import e.c.b.b.e.a.lx;
+import e.c.b.b.e.a.nt;
+import e.c.b.b.e.a.ot;
+import e.c.b.b.e.a.r50;
+import e.c.b.b.e.a.u80;
+import e.c.b.b.e.a.up;
+import e.c.b.b.e.a.ur;
+import e.c.b.b.e.a.wq;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import app.apps.AppsFragment;
+import app.download.PlanPreferences;
+
+import app.listeners.ActivityKReader;
+import app.listeners.BillingSetupListener;
+import app.listeners.MainAdListener;
+import app.listeners.MainNativeAdListener;
+import app.listeners.MainNavListener;
+import app.listeners.MainPermissionListener;
+import app.listeners.PurchaseQueryListener;
+
+import pk.garteno.allvideodownloader.R;
+
+/**
+ * Home screen. It sets up billing, asks for storage permissions, loads a native ad, routes shared
+ * links to the matching screen and may show the rating prompt. Purchase updates arrive in f.
+ */
+public class MainActivity extends j_2 implements h_2 {
+    public static final int zeroId = 0;
+    public e.a.a.a.c_2 billingClient;
+    public List<String> skuList;
+
+    public String productId;
+    public NativeAdView nativeAdView;
+
+    public BottomNavigationView bottomNavigation;
+
+    public PlanPreferences networkHelper;
+    public e.c.b.b.a.z.b nativeAd;
+    public MainActivity mainActivity;
+    public String copyIntentKey;
+    public Activity activity;
+    public String extraKey;
+
+    public String[] permissions;
+
+    /**
+     * These permissions are requested through Dexter in onCreate. copyIntentKey is the extra name
+     * that carries the link to the opened screen.
+     */
+    public MainActivity() {
+        this.permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+        this.extraKey = "";
+        this.copyIntentKey = "CopyIntent";
+    }
+
+    /**
+     * Queries in-app products only when billingClient.b() returns true. Otherwise
+     * ActivityKReader.INSTANCE is posted to the UI thread. Any exception is only logged.
+     */
+    public static void queryInAppSkus(MainActivity mainActivity) {
+        try {
+            if (mainActivity.billingClient.b()) {
+                List<String> skus = mainActivity.skuList;
+                // A copy is passed, so the query does not share skuList itself.
+                ArrayList<String> skuCopy = new ArrayList<>(skus);
+                i_2 params = new i_2();
+                params.a = "inapp";
+                params.b = skuCopy;
+                mainActivity.billingClient.d(params, new PurchaseQueryListener(mainActivity));
+                return;
+            }
+            mainActivity.runOnUiThread(ActivityKReader.INSTANCE);
+        } catch (Exception e) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("loadAllSku: ");
+            sb.append(e.getMessage());
+            Log.d("TAG", sb.toString());
+        }
+    }
+
+    /**
+     * The first matching substring wins, checked in the order instagram, facebook, tiktok,
+     * twitter. A link containing both "instagram" and "twitter" opens the Instagram screen. TikTok
+     * links return with no screen and no toast.
+     */
+    public final void openUrlActivity(String str) {
+        Intent intent;
+        if (str.contains("instagram")) {
+            intent = new Intent(this, Instagram.class);
+        } else if (str.contains("facebook")) {
+            intent = new Intent(this, Facebook.class);
+        } else if (str.contains("tiktok")) {
+            return;
+        } else if (str.contains("twitter")) {
+            intent = new Intent(this, Twitter.class);
+        } else {
+            Toast.makeText(this.activity, "Url is not supported", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        startActivity(intent.putExtra(this.copyIntentKey, str));
+    }
+
+    public void showFragment(m_2 fragment) {
+        d.m.b.c0 fragmentManager = x();
+        d.m.b.a transaction = new d.m.b.a(fragmentManager);
+        transaction.c(R.id.frame_layout, fragment, null, 2);
+        transaction.f(false);
+    }
+
+    /**
+     * Handles only result code 0 with a non-null list. A purchase of productId is acknowledged
+     * when its purchaseState is not 4 and its "acknowledged" value is false. A missing
+     * "acknowledged" defaults to true, so nothing is sent. A missing purchaseState defaults to 1,
+     * which counts as not pending.
+     */
+    @Override
+    public void f(g_2 result, List<Purchase> list) {
+        if (result.a != 0 || list == null) {
+            return;
+        }
+        for (Purchase purchase : list) {
+            if (purchase.b().equals(productId)) {
+                boolean notPending = purchase.c.optInt("purchaseState", 1) != 4;
+                if (notPending && !purchase.c.optBoolean("acknowledged", true)) {
+                    String token = purchase.a();
+                    if (token != null) {
+                        e.a.a.a.a acknowledgeParams = new e.a.a.a.a();
+                        acknowledgeParams.a = token;
+                        billingClient.a(acknowledgeParams, new BillingSetupListener(this));
+                    } else {
+                        // This throws from inside the callback and stops processing the remaining
+                        // purchases.
+                        throw new IllegalArgumentException("Purchase token must be set");
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+        productId = getResources().getString(R.string.productID);
+        this.networkHelper = new PlanPreferences(this);
+
+        // Holds only productId, so the query in queryInAppSkus asks for that one product.
+        this.skuList = new ArrayList<String>();
+        this.skuList.add(productId);
+
+        d_2 client = new d_2(null, this, this);
+        this.billingClient = client;
+
+        client.e(new e.a.a.a.e_2() {
+            public void a(g_2 result) {
+                // On setup result 0, products are queried only when a network is active. b()
+                // queries without that check.
+                if (result.a == 0) {
+                    try {
+                        Activity activity = MainActivity.this;
+                        NetworkInfo activeNetworkInfo = ((ConnectivityManager) activity.getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                        // A null network info means no network and counts as not connected.
+                        boolean connected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
+                        if (connected) {
+                            MainActivity.queryInAppSkus(MainActivity.this);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            public void b() {
+                MainActivity.queryInAppSkus(MainActivity.this);
+            }
+        });
+        this.mainActivity = this;
+        this.activity = this;
+        String language = Locale.getDefault().getLanguage();
+        Dexter.withActivity(this).withPermissions(this.permissions).withListener(new MainPermissionListener(this)).check();
+
+        // Build and load the native ad
+        String adUnitId = getResources().getString(R.string.ADMOB_ADS_NATIVE_ID);
+        e.c.b.b.a.u.a.h(this, "context cannot be null");
+        br adProvider = dr.f.b;
+        r50 adapterCreator = new r50();
+        adProvider.getClass();
+        ur adLoaderBuilder = (ur) new wq(adProvider, this, adUnitId, adapterCreator).d(this, false);
+        try {
+            adLoaderBuilder.V0(new u80(new MainNativeAdListener(this)));
+        } catch (RemoteException e) {
+            e.c.b.b.a.u.a.R2("Failed to add google native ad listener", e);
+        }
+        try {
+            adLoaderBuilder.g1(new up(new MainAdListener(this)));
+        } catch (RemoteException e) {
+            e.c.b.b.a.u.a.R2("Failed to set AdListener.", e);
+        }
+        e.c.b.b.a.s.d_2.a optionsBuilder = new e.c.b.b.a.s.d_2.a();
+        e.c.b.b.a.s.d_2 nativeAdOptions = new e.c.b.b.a.s.d_2(optionsBuilder);
+        try {
+            adLoaderBuilder.a2(new lx(nativeAdOptions));
+        } catch (RemoteException e) {
+            e.c.b.b.a.u.a.R2("Failed to specify native ad options", e);
+        }
+        e.c.b.b.a.d_2 adLoader;
+        try {
+            adLoader = new e.c.b.b.a.d_2(this, adLoaderBuilder.b(), cq.a);
+        } catch (RemoteException e) {
+            e.c.b.b.a.u.a.J2("Failed to build AdLoader.", e);
+            adLoader = new e.c.b.b.a.d_2(this, new bu(new cu()), cq.a);
+        }
+        nt requestBuilder = new nt();
+        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        ot adRequest = new ot(requestBuilder);
+        try {
+            adLoader.c.a0(adLoader.a_4.a(adLoader.b, adRequest));
+        } catch (RemoteException e) {
+            e.c.b.b.a.u.a.J2("Failed to load ad.", e);
+        }
+        // Every string extra is treated as a link and routed. Non-string extras give null and are
+        // skipped. Several string extras can open several screens, and extraKey ends up holding
+        // the last key seen.
+        if (mainActivity.getIntent().getExtras() != null) {
+            for (String key : mainActivity.getIntent().getExtras().keySet()) {
+                this.extraKey = key;
+                String value = mainActivity.getIntent().getExtras().getString(key);
+                if (this.extraKey.equals("android.intent.extra.TEXT")) {
+                    mainActivity.getIntent().getExtras().getString(this.extraKey);
+                }
+                if (value != null) {
+                    openUrlActivity(value);
+                }
+            }
+        }
+
+        showFragment(new AppsFragment());
+        bottomNavigation = findViewById(R.id.navigation);
+        bottomNavigation.setOnNavigationItemSelectedListener(new MainNavListener(this));
+
+        // App rating prompt: record install date and launch count, then show the dialog when due
+        if (f.a.a.a.f == null) {
+            // Double-checked creation, so concurrent callers share one instance.
+            synchronized (f.a.a.a.class) {
+                if (f.a.a.a.f == null) {
+                    f.a.a.a.f = new f.a.a.a(this);
+                }
+            }
+        }
+        f.a.a.a appRate = f.a.a.a.f;
+        // d is the minimum launch count (3) compared below. c is passed with the install date and
+        // e with the remind interval to f.a.a.a.a.
+        appRate.c = 1;
+        appRate.d = 3;
+        appRate.e = 2;
+        // A stored 0 means no install date yet, so the date is written only once.
+        if (appRate.a.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0) == 0) {
+            SharedPreferences.Editor edit = appRate.a.getSharedPreferences("android_rate_pref_file", 0).edit();
+            edit.putLong("android_rate_install_date", new Date().getTime());
+            edit.apply();
+        }
+        // Incremented on every onCreate. For example, after two earlier runs the stored 2 becomes
+        // 3.
+        int launchTimes = appRate.a.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
+        SharedPreferences.Editor edit2 = appRate.a.getSharedPreferences("android_rate_pref_file", 0).edit();
+        edit2.putInt("android_rate_launch_times", launchTimes);
+        edit2.apply();
+        Objects.requireNonNull(f.a.a.a.f);
+        f.a.a.a rateState = f.a.a.a.f;
+
+        // All four checks must pass. With d = 3, the third onCreate is the first that can pass the
+        // count check. The agree flag defaults to true when unset.
+        boolean showRateDialog = rateState.a.getSharedPreferences("android_rate_pref_file", 0).getBoolean("android_rate_is_agree_show_dialog", true)
+                && rateState.a.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) >= rateState.d
+                && f.a.a.a.a(rateState.a.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0), rateState.c)
+                && f.a.a.a.a(rateState.a.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_remind_interval", 0), rateState.e);
+        // This return ends onCreate. Anything placed after this point runs only when the dialog is
+        // due.
+        if (!showRateDialog) {
+            return;
+        }
+        f.a.a.a rateDialog = f.a.a.a.f;
+        Objects.requireNonNull(rateDialog);
+        // Skipped while finishing, so no dialog is attached to a closing window.
+        if (!isFinishing()) {
+            f.a.a.e_2 dialogOptions = rateDialog.b;
+            Context context = this;
+            // API 21 and 22 get a custom style. 0 leaves the builder's default theme.
+            AlertDialog.Builder builder = new AlertDialog.Builder(context, (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) ? R.style.CustomLollipopDialogStyle : 0);
+            Objects.requireNonNull(dialogOptions);
+            builder.setMessage(getString(R.string.rate_dialog_message));
+            builder.setTitle(getString(R.string.rate_dialog_title));
+            // Not cancelable, so the prompt closes only through one of its three buttons.
+            builder.setCancelable(false);
+            builder.setPositiveButton(getString(R.string.rate_dialog_ok), new f.a.a.b(dialogOptions, this, null));
+            builder.setNeutralButton(getString(R.string.rate_dialog_cancel), new f.a.a.c_2(this, null));
+            builder.setNegativeButton(getString(R.string.rate_dialog_no), new f.a.a.d_2(this, null));
+            builder.create().show();
+        }
+    }
+
+    public void showExitDialog() {
+        // A one-element array lets the click listeners reach the dialog from inside anonymous
+        // classes.
+        final AlertDialog[] alertDialog = new AlertDialog[1];
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.exitdialog, null);
+        alertDialog[0] = new AlertDialog.Builder(this).create();
+        alertDialog[0].setView(dialogView);
+        FrameLayout frameLayout = dialogView.findViewById(R.id.fl_adplaceholder);
+        if (!networkHelper.isAdFree() && nativeAd != null) {
+            // A view can have only one parent. Without this removal, addView throws
+            // IllegalStateException when the ad view is reused.
+            if (nativeAdView.getParent() != null) {
+                ((ViewGroup) nativeAdView.getParent()).removeView(nativeAdView);
+            }
+            frameLayout.addView(nativeAdView);
+        }
+        ((TextView) dialogView.findViewById(R.id.noDialog)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                alertDialog[0].cancel();
+            }
+        });
+        ((TextView) dialogView.findViewById(R.id.yesDialog)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                alertDialog[0].cancel();
+                // The task is moved to the back rather than finished, so the activity stays alive.
+                MainActivity.this.moveTaskToBack(true);
+            }
+        });
+        alertDialog[0].show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // A NullPointerException while building the dialog is logged, and back then does nothing.
+        try {
+            showExitDialog();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

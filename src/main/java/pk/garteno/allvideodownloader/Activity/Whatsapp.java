@@ -1,0 +1,117 @@
+package pk.garteno.allvideodownloader.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import d.b.c.j_2;
+import d.m.b.c0;
+import d.m.b.h0;
+import d.m.b.m_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.apps.StatusFilesFragment;
+import app.apps.WhatsAppBusinessStatusFragment;
+import app.listeners.WhatsappBackListener;
+import app.listeners.WhatsappNavigationListener;
+
+import pk.garteno.allvideodownloader.R;
+
+public class Whatsapp extends j_2 {
+    public Whatsapp whatsappActivity;
+    public ImageView backImage;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+    public BottomNavigationView bottomNavigation;
+
+    @Override
+    public void onBackPressed() {
+        q.a();
+        this.startActivity(new Intent(Whatsapp.this, MainActivity.class));
+        finish();
+    }
+
+    public class TabPagerAdapter extends h0 {
+        public final List<m_2> fragments;
+        public final List<String> titles;
+
+        public TabPagerAdapter(c0 fm, int behavior) {
+            super(fm, behavior);
+            this.fragments = new ArrayList<>();
+            this.titles = new ArrayList<>();
+        }
+
+        // number of pages
+        @Override
+        public int c() {
+            return this.fragments.size();
+        }
+
+        // tab title of a page
+        @Override
+        public CharSequence e(int position) {
+            return this.titles.get(position);
+        }
+
+        // fragment of a page
+        @Override
+        public m_2 m(int position) {
+            return this.fragments.get(position);
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_whatsapp);
+        initViews();
+        this.whatsappActivity = this;
+        this.bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
+        this.bottomNavigation.setOnNavigationItemSelectedListener(new WhatsappNavigationListener(this));
+        ViewPager vp = this.viewPager;
+        TabPagerAdapter adapter = new TabPagerAdapter(this.whatsappActivity.x(), 1);
+        StatusFilesFragment statusFilesFragment = new StatusFilesFragment();
+        adapter.fragments.add(statusFilesFragment);
+        adapter.titles.add("Whatsapp");
+        WhatsAppBusinessStatusFragment whatsAppBusinessStatusFragment = new WhatsAppBusinessStatusFragment();
+        adapter.fragments.add(whatsAppBusinessStatusFragment);
+        adapter.titles.add("BusinessWP");
+        vp.setAdapter(adapter);
+        vp.setOffscreenPageLimit(1);
+        this.tabLayout.setupWithViewPager(this.viewPager);
+        this.backImage.setOnClickListener(new WhatsappBackListener(this));
+        initViews();
+        AdView bannerAd = (AdView) this.findViewById(R.id.wa_adView);
+        e.c.b.b.a.e_2.a builder = new e.c.b.b.a.e_2.a();
+        e.c.b.b.a.e_2 adRequest = new e.c.b.b.a.e_2(builder);
+        bannerAd.a(adRequest);
+
+
+    }
+
+    public final void initViews() {
+        this.backImage = this.findViewById(R.id.imBack);
+        this.tabLayout = this.findViewById(R.id.tabs);
+        this.viewPager = this.findViewById(R.id.viewpager);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.whatsappActivity = this;
+    }
+}
