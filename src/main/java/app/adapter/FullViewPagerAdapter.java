@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -16,7 +20,7 @@ import pk.garteno.allvideodownloader.R;
 /**
  * One page per file, each with play, share and delete buttons bound to that page's position.
  */
-public class FullViewPagerAdapter extends d.z.a.a
+public class FullViewPagerAdapter extends PagerAdapter
 {
     public Context context;
     public ArrayList<File> files;
@@ -34,21 +38,21 @@ public class FullViewPagerAdapter extends d.z.a.a
     }
 
     @Override
-    public int c()
+    public int getCount()
     {
         // files must not be null here; unlike the list adapters, there is no null check.
         return files.size();
     }
 
     @Override
-    public boolean g(View view, Object object)
+    public boolean isViewFromObject(View view, Object object)
     {
         // The page object is the inflated view itself, so identity is a plain view comparison.
         return view.equals(object);
     }
 
     @Override
-    public Object f(ViewGroup container, int position)
+    public Object instantiateItem(ViewGroup container, int position)
     {
         View view = inflater.inflate(R.layout.item_slide_layout, container, false);
 
@@ -56,7 +60,7 @@ public class FullViewPagerAdapter extends d.z.a.a
         ImageView ivSavePlay = (ImageView) view.findViewById(R.id.im_vpPlay);
         ImageView ivShare = (ImageView) view.findViewById(R.id.im_share);
         ImageView ivDelete = (ImageView) view.findViewById(R.id.im_delete);
-        e.b.a.b.d(context).l(files.get(position).getPath()).A(imageView);
+        Glide.with(context).load(files.get(position).getPath()).into(imageView);
         // The page is attached to the container before its buttons are set up.
         container.addView(view, 0);
 
@@ -79,21 +83,21 @@ public class FullViewPagerAdapter extends d.z.a.a
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object ptr)
+    public void destroyItem(ViewGroup container, int position, Object ptr)
     {
-        // Removes the same view that f returned for this page.
+        // Removes the same view that instantiateItem returned for this page.
         container.removeView((View) ptr);
     }
 
     @Override
-    public int d(Object ptr)
+    public int getItemPosition(Object ptr)
     {
         // Always rebuild the pages when the data changes
         return -2;
     }
 
     @Override
-    public Parcelable j()
+    public Parcelable saveState()
     {
         return null;
     }

@@ -16,7 +16,7 @@ public final class ViewerDeleteListener implements View.OnClickListener {
         // The viewer is told only when the file was actually removed; a failed delete changes
         // nothing.
         if (adapter.files.get(position).delete()) {
-            adapter.viewer.deleteFile(position);
+            adapter.fullViewActivity.deleteFile(position);
         }
     }
 }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.FileCallback;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -53,7 +55,7 @@ public class WhatsAppAdapter extends RecyclerView.Adapter {
         // The play icon appears only for paths ending exactly in ".mp4"; the match is
         // case-sensitive, so ".MP4" files get no icon.
         viewHolder.playIcon.setVisibility(file.getAbsolutePath().endsWith(".mp4") ? View.VISIBLE : View.GONE);
-        e.b.a.b.d(context).l(file.getAbsolutePath()).A(viewHolder.image);
+        Glide.with(context).load(file.getAbsolutePath()).into(viewHolder.image);
         // Both listeners are replaced on every bind, so a recycled holder never keeps the previous
         // file.
         viewHolder.playIcon.setOnClickListener(new WhatsAppPlayListener(this, file));

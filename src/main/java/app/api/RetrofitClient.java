@@ -11,7 +11,7 @@ public class RetrofitClient {
 
     public RetrofitClient() {
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://alltubedownload.net/")
+                .baseUrl(System.getProperty("api.baseUrl", "https://alltubedownload.net/"))
                 .addConverterFactory(ScalarsConverterFactory.create())      // for plain text
                 .addConverterFactory(GsonConverterFactory.create()) // for JSON
                 .build();

@@ -26,11 +26,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 
 import app.download.PlanPreferences;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -61,7 +64,7 @@ import pk.garteno.allvideodownloader.Activity.Twitter;
 import pk.garteno.allvideodownloader.Activity.Whatsapp;
 import pk.garteno.allvideodownloader.R;
 
-public class AppsFragment extends d.m.b.m_2 implements View.OnClickListener, e.a.a.a.h_2 {
+public class AppsFragment extends Fragment implements View.OnClickListener, e.a.a.a.h_2 {
 
     public ImageView crownImage;
     public FrameLayout adPlaceholder;
@@ -100,7 +103,7 @@ public class AppsFragment extends d.m.b.m_2 implements View.OnClickListener, e.a
                 newParam.a = "inapp";
                 newParam.b = skuList4;
 
-                appsFragment.billingClient.d(newParam, new SkuDetailsLoadedListener(appsFragment));
+                appsFragment.billingClient.d(newParam, new SkuDetailsResponseListener(appsFragment));
             }
         } catch (Exception ex) {
             Log.d("TAG", "loadAllSku: " + ex.getMessage());
@@ -200,8 +203,8 @@ public class AppsFragment extends d.m.b.m_2 implements View.OnClickListener, e.a
      */
     public final void loadNativeAd() {
 
-        Context ctx = u();
-        String unitId = u().getResources().getString(R.string.ADMOB_ADS_NATIVE_ID);
+        Context ctx = getContext();
+        String unitId = getContext().getResources().getString(R.string.ADMOB_ADS_NATIVE_ID);
 
         // Fails early with this message if the context is null.
         e.c.b.b.a.u.a.h(ctx, "context cannot be null");
@@ -248,7 +251,7 @@ public class AppsFragment extends d.m.b.m_2 implements View.OnClickListener, e.a
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // attachToRoot is false because the fragment host attaches the returned view.
         View view = inflater.inflate(R.layout.fragment_apps, container, false);
@@ -268,45 +271,17 @@ public class AppsFragment extends d.m.b.m_2 implements View.OnClickListener, e.a
         likeeCard = view.findViewById(R.id.likee);
         anyUrlCard = view.findViewById(R.id.anyurl);
         // Ad View
-        nativeAdView = (NativeAdView) LayoutInflater.from(n()).inflate(R.layout.ad_unified, null);
+        nativeAdView = (NativeAdView) LayoutInflater.from(getActivity()).inflate(R.layout.ad_unified, null);
 
-        activity = n();
+        activity = getActivity();
 
         // load crown image
-        Context context = u();
-        Objects.requireNonNull(context,
-                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        e.b.a.n.p retriever = e.b.a.b.b(context).q;
-        // Both checks throw NullPointerException with these messages when the fragment has no
-        // context.
-        Objects.requireNonNull(u(),
-                "You cannot start a load on a fragment before it is attached or after it is destroyed");
-        e.b.a.i_2 requestManager;
-        if (e.b.a.s.j_2.h()) {
-            requestManager = retriever.b(u().getApplicationContext());
-        } else {
-            if (n() != null) {
-                retriever.q.a(n());
-            }
-            d.m.b.c0 fragmentManager = t();
-            Context fragmentContext = u();
-            boolean isVisible = false;
-            // isVisible is true only when N() holds, K is false, and the view exists, has a window
-            // token and is VISIBLE.
-            if (N() && !K) {
-                View fragmentView = Q;
-                if (fragmentView != null && fragmentView.getWindowToken() != null && Q.getVisibility() == View.VISIBLE) {
-                    isVisible = true;
-                }
-            }
-            requestManager = retriever.g(fragmentContext, fragmentManager, this, isVisible);
-        }
-        Drawable premiumDrawable = I().getDrawable(R.drawable.premium);
-        new e.b.a.h_2(requestManager.l, requestManager, Drawable.class, requestManager.m).B(premiumDrawable)
-                .b(e.b.a.q.f_2.t(e.b.a.m.u.k_2.a_4)).A(crownImage);
+        RequestManager requestManager = Glide.with(this);
+        Drawable premiumDrawable = getResources().getDrawable(R.drawable.premium);
+        requestManager.load(premiumDrawable).into(crownImage);
 
         //for skuDetails item
-        productId = I().getString(R.string.productID);
+        productId = getResources().getString(R.string.productID);
         premiumChecker = new PlanPreferences(activity);
         productIds = new ArrayList<>();
         productIds.add(productId);
@@ -342,7 +317,7 @@ public class AppsFragment extends d.m.b.m_2 implements View.OnClickListener, e.a
 
         // Premium users lose the ad container and crown; the ad is still requested below, only its
         // container is hidden.
-        if(premiumChecker.isPurchased()) {
+        if(premiumChecker.getBasicPlan()) {
             adPlaceholder.setVisibility(View.GONE);
             crownLayout.setVisibility(View.GONE);
         }
@@ -368,7 +343,7 @@ public class AppsFragment extends d.m.b.m_2 implements View.OnClickListener, e.a
         anyUrlCard.setOnClickListener(this);
 
         //for admob
-        e.c.b.a.s2.o.o(u(), new e.c.b.b.a.v.c_2() {
+        e.c.b.a.s2.o.o(getContext(), new e.c.b.b.a.v.c_2() {
             @Override
             public void a(e.c.b.b.a.v.b initializationStatus) {
             }
@@ -386,8 +361,8 @@ public class AppsFragment extends d.m.b.m_2 implements View.OnClickListener, e.a
             @Override
             public void onClick(View v) {
                 // Builds a new dialog on every crown tap; nothing is cached between taps.
-                View subscriptionLayout = LayoutInflater.from(u()).inflate(R.layout.dailog_for_billing_paid, null);
-                AlertDialog subDialog = new AlertDialog.Builder(u()).create();
+                View subscriptionLayout = LayoutInflater.from(getContext()).inflate(R.layout.dailog_for_billing_paid, null);
+                AlertDialog subDialog = new AlertDialog.Builder(getContext()).create();
                 subDialog.setView(subscriptionLayout);
 
                 RelativeLayout checklayout = subscriptionLayout.findViewById(R.id.checklayout);
@@ -424,27 +399,27 @@ public class AppsFragment extends d.m.b.m_2 implements View.OnClickListener, e.a
                     }
                     e.a.a.a.a acknowledgePurchaseParams = new e.a.a.a.a();
                     acknowledgePurchaseParams.a = purchaseToken;
-                    billingClient.a(acknowledgePurchaseParams, new AcknowledgeListener(this));
+                    billingClient.a(acknowledgePurchaseParams, new BillingSetupListener(this));
                 }
             }
         }
     }
 
     @Override
-    public void j0() {
-        O = true;
-        n().finish();
+    public void onPause() {
+        super.onPause();
+        getActivity().finish();
     }
 
     @Override
-    public void o0() {
-        O = true;
+    public void onResume() {
+        super.onResume();
         searchBox.setText("");
 
     }
 
     public final boolean hasInternetConnection() {
-        ConnectivityManager cm = (ConnectivityManager) u().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // A null active network counts as offline.
         return activeNetwork != null && activeNetwork.isConnected();
@@ -455,46 +430,46 @@ public class AppsFragment extends d.m.b.m_2 implements View.OnClickListener, e.a
         if(url.contains("instagram")) {
             intent = new Intent(activity, Instagram.class);
             intent.putExtra("CopyIntent", url);
-            K0(intent);
+            startActivity(intent);
         } else if(url.contains("facebook")) {
             intent = new Intent(activity, Facebook.class);
             intent.putExtra("CopyIntent", url);
-            K0(intent);
+            startActivity(intent);
         } else if(url.contains("tiktok")) {
             Toast.makeText(activity, "Coming Soon...", Toast.LENGTH_SHORT).show();
         } else if(url.contains("twitter")) {
             intent = new Intent(activity, Twitter.class);
             intent.putExtra("CopyIntent", url);
-            K0(intent);
+            startActivity(intent);
         } else if(url.contains("likee")) {
             Toast.makeText(activity, "Coming Soon...", Toast.LENGTH_SHORT).show();
         } else if(url.contains("youtube") || url.contains("youtu")) {
             Toast.makeText(activity, "Youtube is not allowed", Toast.LENGTH_SHORT).show();
         }else if(url.contains(".com")) {
-            Intent intent2 = new Intent(n(),Browser.class);
+            Intent intent2 = new Intent(getActivity(),Browser.class);
             // Any url containing "http" is passed through unchanged, including https ones.
             if (url.contains("http") || url.contains("https")){
                 intent2.putExtra("url", url);
-                K0(intent2);
+                startActivity(intent2);
             }else if (url.contains("www.") && url.contains(".com")) {
                 url = "https://" + url;
                 intent2.putExtra("url", url);
-                K0(intent2);
+                startActivity(intent2);
             }else if (url.contains(".com")){
                 url = "https://www." + url;
                 intent2.putExtra("url", url);
-                K0(intent2);
+                startActivity(intent2);
             }else{
-                Toast.makeText(n(),"Google Lines",Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(),"Google Lines",Toast.LENGTH_SHORT).show();
             }
         }else if(url.contains("fb.watch")){
-            Intent intent2 = new Intent(n(),Browser.class);
+            Intent intent2 = new Intent(getActivity(),Browser.class);
             intent2.putExtra("url", url);
-            K0(intent2);
+            startActivity(intent2);
         }else if(url.contains("soundcloud")){
-            Intent intent2 = new Intent(n(),Browser.class);
+            Intent intent2 = new Intent(getActivity(),Browser.class);
             intent2.putExtra("url", url);
-            K0(intent2);
+            startActivity(intent2);
         }
         else {
             Toast.makeText(activity, "Url is not supported or enter full Url", Toast.LENGTH_SHORT).show();
@@ -505,44 +480,44 @@ public class AppsFragment extends d.m.b.m_2 implements View.OnClickListener, e.a
     @Override
     public void onClick(View view) {
         // Defaults to Browser; only the site-specific cases replace it.
-        Intent intent1 = new Intent(n(), Browser.class);
+        Intent intent1 = new Intent(getActivity(), Browser.class);
         switch (view.getId()) {
             case R.id.snackvideo:
-                intent1 = new Intent(n(), SnackVideo.class);
-                K0(intent1);
+                intent1 = new Intent(getActivity(), SnackVideo.class);
+                startActivity(intent1);
                 break;
             case R.id.twitter:
-                intent1 = new Intent(n(), Twitter.class);
-                K0(intent1);
+                intent1 = new Intent(getActivity(), Twitter.class);
+                startActivity(intent1);
                 break;
             case R.id.instagram:
-                intent1 = new Intent(n(), Instagram.class);
-                K0(intent1);
+                intent1 = new Intent(getActivity(), Instagram.class);
+                startActivity(intent1);
                 break;
             case R.id.fb:
-                intent1 = new Intent(n(), Facebook.class);
-                K0(intent1);
+                intent1 = new Intent(getActivity(), Facebook.class);
+                startActivity(intent1);
                 break;
             case R.id.wp:
-                intent1 = new Intent(n(), Whatsapp.class);
-                K0(intent1);
+                intent1 = new Intent(getActivity(), Whatsapp.class);
+                startActivity(intent1);
                 break;
             case R.id.likee:
                 // These cards pass a keyword under "url", not an actual address.
                 intent1.putExtra("url", "likee");
-                K0(intent1);
+                startActivity(intent1);
                 break;
             case R.id.google:
                 intent1.putExtra("url", "google");
-                K0(intent1);
+                startActivity(intent1);
                 break;
             case R.id.viemo:
                 intent1.putExtra("url", "vimeo");
-                K0(intent1);
+                startActivity(intent1);
                 break;
             case R.id.anyurl:
                 intent1.putExtra("url", "anyurl");
-                K0(intent1);
+                startActivity(intent1);
                 break;
             // Unknown ids open nothing.
             default:

@@ -11,10 +11,10 @@ public final class BillingSetupListener implements e.a.a.a.b {
    public final void a(e.a.a.a.g_2 result) {
       AppsFragment host = this.fragment;
       if(result.a == 0) {
-         host.premiumChecker.setPremium(Boolean.TRUE);
+         host.premiumChecker.setBasicPlan(Boolean.TRUE);
       }
 
-      host.startActivity(new Intent(host.n(), MainActivity.class));
+      host.startActivity(new Intent(host.getActivity(), MainActivity.class));
    }
 
    public BillingSetupListener(AppsFragment fragment) {

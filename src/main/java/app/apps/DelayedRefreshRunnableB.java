@@ -17,6 +17,6 @@ public final class DelayedRefreshRunnableB implements Runnable {
     public final void run() {
         WhatsAppBusinessStatusFragment whatsAppBusinessStatusFragment = this.fragment;
         File file = WhatsAppBusinessStatusFragment.statusDir;
-        whatsAppBusinessStatusFragment.loadFiles();
+        whatsAppBusinessStatusFragment.loadStatuses();
     }
 }

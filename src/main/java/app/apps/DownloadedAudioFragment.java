@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -23,7 +24,7 @@ import java.util.Arrays;
 import pk.garteno.allvideodownloader.Activity.VideoPlay;
 import pk.garteno.allvideodownloader.R;
 
-public class DownloadedAudioFragment extends d.m.b.m_2 implements FileCallback {
+public class DownloadedAudioFragment extends Fragment implements FileCallback {
 
 
     public ArrayList<File> files;
@@ -36,14 +37,14 @@ public class DownloadedAudioFragment extends d.m.b.m_2 implements FileCallback {
 
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_downloaded_audio, container, false);
 
         noResultView = view.findViewById(R.id.tv_NoResult);
         swipeRefresh = view.findViewById(R.id.swiperefresh);
         fileList = view.findViewById(R.id.rv_fileList);
 
-        fileList.setLayoutManager(new LinearLayoutManager(u(), LinearLayoutManager.VERTICAL, false));
+        fileList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         // The list must exist before loadAudioFiles, which appends to it.
         files = new ArrayList<>();
@@ -96,28 +97,28 @@ public class DownloadedAudioFragment extends d.m.b.m_2 implements FileCallback {
             }
 
         }
-        AudioAdapter whatsAppAdapter = new AudioAdapter(n(), this.files, this);
+        AudioAdapter whatsAppAdapter = new AudioAdapter(getActivity(), this.files, this);
         fileList.setAdapter(whatsAppAdapter);
         swipeRefresh.setRefreshing(false);
 
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
     public void onResult(int position, File result) {
 
-        Intent full = new Intent(u(), VideoPlay.class);
+        Intent full = new Intent(getContext(), VideoPlay.class);
 
         // Only the path and name are passed; position is not used.
         full.putExtra("path", result.getAbsolutePath());
         full.putExtra("name", result.getName());
 
-        K0(full);
+        startActivity(full);
 
     }
 }

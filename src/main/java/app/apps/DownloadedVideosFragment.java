@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -22,7 +23,7 @@ import java.util.Arrays;
 import pk.garteno.allvideodownloader.Activity.FullView;
 import pk.garteno.allvideodownloader.R;
 
-public class DownloadedVideosFragment extends d.m.b.m_2 implements FileCallback {
+public class DownloadedVideosFragment extends Fragment implements FileCallback {
 
 
     public ArrayList<File> files;
@@ -35,7 +36,7 @@ public class DownloadedVideosFragment extends d.m.b.m_2 implements FileCallback 
 
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_downloaded_videos_fragments, container, false);
 
         noResultView = view.findViewById(R.id.tv_NoResult);
@@ -59,7 +60,7 @@ public class DownloadedVideosFragment extends d.m.b.m_2 implements FileCallback 
      */
     public final void loadVideoFiles() {
         swipeRefresh.setRefreshing(true);
-        String targetPath = AppUtils.rootPath + "/Url Video Downloader";
+        String targetPath = AppUtils.rootPath + "/All Video Downloader";
         File targetDirector = new File(targetPath);
 
         // listFiles returns null for a missing or unreadable folder. The list is then left as it
@@ -92,27 +93,27 @@ public class DownloadedVideosFragment extends d.m.b.m_2 implements FileCallback 
             }
 
         }
-        WhatsAppAdapter whatsAppAdapter = new WhatsAppAdapter(n(), this.files, this);
+        WhatsAppAdapter whatsAppAdapter = new WhatsAppAdapter(getActivity(), this.files, this);
         fileList.setAdapter(whatsAppAdapter);
         swipeRefresh.setRefreshing(false);
 
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
     public void onResult(int position, File result) {
-        Intent full = new Intent(n(), FullView.class);
+        Intent full = new Intent(getActivity(), FullView.class);
         // The whole list is sent, and position indexes into it. This only works because the
         // adapter shows this same list in the same order.
         full.putExtra("ImageDataFile", files);
         full.putExtra("isStatus", 1);
         full.putExtra("Position", position);
-        K0(full);
+        startActivity(full);
 
     }
 

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d.m.b.h0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +36,8 @@ public class MainTabsFragment extends Fragment {
         ViewPager viewPager2 = this.viewPager;
         this.homeFragment = new DownloadedVideosFragment();
         this.smartToolsFragment = new DownloadedAudioFragment();
-        FragmentManager fragmentManager = t();
-        n();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        getActivity();
         TabsPagerAdapter viewPageAdapter = new TabsPagerAdapter(fragmentManager);
         DownloadedVideosFragment videoFragment = this.homeFragment;
         viewPageAdapter.fragments.add(videoFragment);
@@ -51,27 +51,25 @@ public class MainTabsFragment extends Fragment {
         this.tabLayout.setupWithViewPager(this.viewPager);
 
         // videos tab
-        LayoutInflater inflatel = LayoutInflater.from(u());
+        LayoutInflater inflatel = LayoutInflater.from(getContext());
         LinearLayout tabOne = (LinearLayout) inflatel.inflate(R.layout.customtabtext, (ViewGroup) null);
         TextView textView = (TextView) tabOne.findViewById(R.id.tab_text);
         textView.setText("Videos");
         TabLayout.Tab tab = this.tabLayout.getTabAt(0);
-        tab.customView=(View) tabOne;
-        tab.updateView();
+        tab.setCustomView((View) tabOne);
 
         // audios tab
-        LayoutInflater inflater3 = LayoutInflater.from(u());
+        LayoutInflater inflater3 = LayoutInflater.from(getContext());
         LinearLayout tabOne3 = (LinearLayout) inflater3.inflate(R.layout.customtabtext, (ViewGroup) null);
         TextView firstTabText = (TextView) tabOne3.findViewById(R.id.tab_text);
         firstTabText.setText("Audio");
         TabLayout.Tab tab3=this.tabLayout.getTabAt(1);
-        tab3.customView=(View) tabOne3;
-        tab3.updateView();
+        tab3.setCustomView((View) tabOne3);
 
         return inflate;
     }
 
-    public class TabsPagerAdapter extends h0 {
+    public class TabsPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments;
         public final List<String> titles;
 

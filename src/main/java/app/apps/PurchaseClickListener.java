@@ -43,7 +43,7 @@ public class PurchaseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The checks run in this order: already purchased, then connectivity, then SKU details
         // present. The first one that fails shows its toast and nothing is launched.
-        if (owner.premiumChecker.isPurchased()) {
+        if (owner.premiumChecker.getBasicPlan()) {
             Toast.makeText(owner.activity, "This App is already purchased", Toast.LENGTH_SHORT).show();
         } else {
             if (owner.hasInternetConnection()) {

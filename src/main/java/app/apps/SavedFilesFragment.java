@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -25,7 +26,7 @@ import pk.garteno.allvideodownloader.R;
  * Lists saved .png, .jpg and .mp4 files from the Wp/ folder under AppUtils.rootPath, newest first,
  * and opens the tapped one in FullView.
  */
-public class SavedFilesFragment extends d.m.b.m_2 implements FileCallback {
+public class SavedFilesFragment extends Fragment implements FileCallback {
     public static final int MODE_NONE;
     public ArrayList<File> files;
     public TextView tv_NoResult;
@@ -34,11 +35,11 @@ public class SavedFilesFragment extends d.m.b.m_2 implements FileCallback {
 
     @Override
     public void onResult(int i, File file) {
-        Intent intent = new Intent(n(), FullView.class);
+        Intent intent = new Intent(getActivity(), FullView.class);
         intent.putExtra("ImageDataFile", this.files);
         intent.putExtra("isStatus", 1);
         intent.putExtra("Position", i);
-        K0(intent);
+        startActivity(intent);
     }
 
     static {
@@ -46,7 +47,7 @@ public class SavedFilesFragment extends d.m.b.m_2 implements FileCallback {
     }
 
     @Override
-    public View a0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View viewInflate = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
         this.tv_NoResult = (TextView) viewInflate.findViewById(R.id.tv_NoResult);
         this.swipeRefresh = (SwipeRefreshLayout) viewInflate.findViewById(R.id.swiperefresh);
@@ -90,7 +91,7 @@ public class SavedFilesFragment extends d.m.b.m_2 implements FileCallback {
                 this.swipeRefresh.setRefreshing(false);
             }
         }
-        this.rv_fileList.setAdapter(new SavedStatusAdapter(n(), this.files, this));
+        this.rv_fileList.setAdapter(new SavedStatusAdapter(getActivity(), this.files, this));
         this.swipeRefresh.setRefreshing(false);
     }
 }

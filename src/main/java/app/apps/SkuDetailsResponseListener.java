@@ -36,14 +36,14 @@ public final class SkuDetailsResponseListener implements e.a.a.a.j_2 {
                }
 
                if(purchased) {
-                  host.premiumChecker.setPremium(Boolean.TRUE);
+                  host.premiumChecker.setBasicPlan(Boolean.TRUE);
                   host.crownLayout.setVisibility(8);
                   host.adPlaceholder.setVisibility(8);
                }
 
                if(!purchased) {
                   host.skuDetails = details;
-                  host.premiumChecker.setPremium(Boolean.FALSE);
+                  host.premiumChecker.setBasicPlan(Boolean.FALSE);
                }
             }
          }

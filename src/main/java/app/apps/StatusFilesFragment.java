@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -26,7 +27,7 @@ import pk.garteno.allvideodownloader.R;
  * Lists status images and videos in listing order, with no sort. Opens the tapped one in FullView
  * with isStatus 0.
  */
-public class StatusFilesFragment extends d.m.b.m_2 implements FileCallback {
+public class StatusFilesFragment extends Fragment implements FileCallback {
     /**
      * Static, so every instance shares it. Below API 29 it keeps this path; from 29 on, loadFiles
      * reassigns it on every load.
@@ -40,15 +41,15 @@ public class StatusFilesFragment extends d.m.b.m_2 implements FileCallback {
 
     @Override
     public void onResult(int i, File file) {
-        Intent intent = new Intent(n(), FullView.class);
+        Intent intent = new Intent(getActivity(), FullView.class);
         intent.putExtra("ImageDataFile", this.files);
         intent.putExtra("isStatus", 0);
         intent.putExtra("Position", i);
-        K0(intent);
+        startActivity(intent);
     }
 
     @Override
-    public View a0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View viewInflate = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
         this.tv_NoResult = (TextView) viewInflate.findViewById(R.id.tv_NoResult);
         this.swipeRefresh = (SwipeRefreshLayout) viewInflate.findViewById(R.id.swiperefresh);
@@ -101,7 +102,7 @@ public class StatusFilesFragment extends d.m.b.m_2 implements FileCallback {
             }
         }
         // Each load builds a new adapter that replaces the old one.
-        this.adapter = new SavedStatusAdapter(n(), this.files, this);
+        this.adapter = new SavedStatusAdapter(getActivity(), this.files, this);
         AppUtils.setupRecyclerView(this.rv_fileList);
         this.rv_fileList.setAdapter(this.adapter);
     }

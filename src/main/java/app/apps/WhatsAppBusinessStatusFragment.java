@@ -81,7 +81,7 @@ public class WhatsAppBusinessStatusFragment extends Fragment implements FileCall
                 e.printStackTrace();
             }
         }
-        this.adapter = new StatusAdapter(n(), this.files, this);
+        this.adapter = new StatusAdapter(getActivity(), this.files, this);
         AppUtils.setupRecyclerView(this.recyclerView);
         this.recyclerView.setAdapter(this.adapter);
 
@@ -89,7 +89,7 @@ public class WhatsAppBusinessStatusFragment extends Fragment implements FileCall
 
     @Override
     public void onResult(int position, File file) {
-        Intent intent = new Intent(n(), FullViewBusiness.class);
+        Intent intent = new Intent(getActivity(), FullViewBusiness.class);
         intent.putExtra("ImageDataFile", this.files);
         intent.putExtra("isStatus", 0);
         intent.putExtra("Position", position);

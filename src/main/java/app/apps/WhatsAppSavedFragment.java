@@ -44,7 +44,7 @@ public class WhatsAppSavedFragment extends Fragment implements FileCallback {
     public final void loadSavedFiles() {
         this.swipeRefresh.setRefreshing(true);
         int i = 0;
-        File[] listFiles = new File(AppUtils.rootDirectoryPath+"BsWp/").listFiles();
+        File[] listFiles = new File(AppUtils.rootPath+"BsWp/").listFiles();
         if (listFiles != null) {
             try {
                 if (listFiles.length > 0) {
@@ -52,7 +52,7 @@ public class WhatsAppSavedFragment extends Fragment implements FileCallback {
                 } else {
                     this.noResultText.setVisibility(View.VISIBLE);
                 }
-                Arrays.sort(listFiles, FileRecencyComparatorC.comparator);
+                Arrays.sort(listFiles, FileRecencyComparatorC.INSTANCE);
 
                 while (i < listFiles.length) {
                     File file = listFiles[i];
@@ -67,14 +67,14 @@ public class WhatsAppSavedFragment extends Fragment implements FileCallback {
                 this.swipeRefresh.setRefreshing(false);
             }
         }
-        this.recyclerView.setAdapter(new SavedStatusAdapter(n(), this.files, this));
+        this.recyclerView.setAdapter(new SavedStatusAdapter(getActivity(), this.files, this));
         this.swipeRefresh.setRefreshing(false);
     }
 
     public static final int initialIndex = 0;
     @Override
     public void onResult(int position, File file) {
-        Intent intent = new Intent(n(), FullView.class);
+        Intent intent = new Intent(getActivity(), FullView.class);
         intent.putExtra("ImageDataFile", this.files);
         intent.putExtra("isStatus", initialIndex + 1);
         intent.putExtra("Position", position);

@@ -167,13 +167,6 @@ public class VideoDownloader {
                         return "No URL";
                     } else if (line2.contains("og:video:url") || line2.contains("og:video:secure_url")) {
                         break;
-                    } else {
-                        if (Looper.myLooper() == null) {
-                            Looper.prepare();
-                            Toast.makeText(context, "No Url Found", Toast.LENGTH_LONG).show();
-                            hideProgress();
-                            Looper.loop();
-                        }
                     }
                 }
                 // After this cut the line starts like og:video:url" content="V". Quote 0 closes

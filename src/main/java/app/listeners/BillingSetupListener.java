@@ -25,7 +25,7 @@ public final class BillingSetupListener implements e.a.a.a.b {
             if (purchases != null) {
                 for (Purchase purchase : purchases) {
                     if (purchase.b().equals(activity.productId)) {
-                        activity.premiumState.b(Boolean.TRUE);
+                        activity.networkHelper.setBasicPlan(Boolean.TRUE);
                         break;
                     }
                 }

@@ -10,6 +10,6 @@ public final class CounterReader implements Runnable {
 
     @Override
     public final void run() {
-        int counter = MainActivity.counter;
+        int counter = MainActivity.zeroId;
     }
 }

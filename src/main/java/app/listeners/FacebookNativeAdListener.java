@@ -32,19 +32,28 @@ public class FacebookNativeAdListener implements e.c.b.b.a.z.b.c_2 {
         facebook.nativeAd = nativeAd;
         // Inflated with no parent; the view is attached only by addView at the end.
         NativeAdView adView = (NativeAdView) facebook.getLayoutInflater().inflate(R.layout.ad_unified, null);
-        e.a.b.a.a.R(adView, (MediaView) adView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_body,
-                R.id.ad_call_to_action);
-        e.a.b.a.a.Q(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_advertiser, R.id.ad_store);
-        // When the checked value is null the body view is hidden but keeps its space.
-        if (e.a.b.a.a.p(nativeAd, e.a.b.a.a.f(nativeAd, (TextView) e.a.b.a.a.W(adView, R.id.ad_stars), adView)) == null) {
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        // When the body text is null the body view is hidden but keeps its space.
+        if (nativeAd.c() == null) {
             adView.getBodyView().setVisibility(4);
         } else {
-            ((TextView) e.a.b.a.a.X(adView, 0)).setText(nativeAd.c());
+            adView.getBodyView().setVisibility(0);
+            ((TextView) adView.getBodyView()).setText(nativeAd.c());
         }
         if (nativeAd.d() == null) {
             adView.getCallToActionView().setVisibility(4);
         } else {
-            ((Button) e.a.b.a.a.Y(adView, 0)).setText(nativeAd.d());
+            adView.getCallToActionView().setVisibility(0);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
         }
         // The ad must be of this concrete type, or the cast throws ClassCastException.
         s80 adData = (s80) nativeAd;
@@ -53,27 +62,32 @@ public class FacebookNativeAdListener implements e.c.b.b.a.z.b.c_2 {
             // INVISIBLE and keep their space.
             adView.getIconView().setVisibility(8);
         } else {
-            e.a.b.a.a.N((ImageView) adView.getIconView(), adData.c.b_3, adView, 0);
+            ((ImageView) adView.getIconView()).setImageDrawable(adData.c.b_3);
+            adView.getIconView().setVisibility(0);
         }
         if (nativeAd.g() == null) {
             adView.getPriceView().setVisibility(4);
         } else {
-            ((TextView) e.a.b.a.a.Z(adView, 0)).setText(nativeAd.g());
+            adView.getPriceView().setVisibility(0);
+            ((TextView) adView.getPriceView()).setText(nativeAd.g());
         }
         if (nativeAd.i() == null) {
             adView.getStoreView().setVisibility(4);
         } else {
-            ((TextView) e.a.b.a.a.c(adView, 0)).setText(nativeAd.i());
+            adView.getStoreView().setVisibility(0);
+            ((TextView) adView.getStoreView()).setText(nativeAd.i());
         }
         if (nativeAd.h() == null) {
             adView.getStarRatingView().setVisibility(4);
         } else {
-            e.a.b.a.a.O(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            adView.getStarRatingView().setVisibility(0);
         }
         if (nativeAd.b() == null) {
             adView.getAdvertiserView().setVisibility(4);
         } else {
-            e.a.b.a.a.P(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            adView.getAdvertiserView().setVisibility(0);
         }
         // Called only after every child view is filled or hidden.
         adView.setNativeAd(nativeAd);

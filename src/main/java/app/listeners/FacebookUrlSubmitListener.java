@@ -23,7 +23,7 @@ public final class FacebookUrlSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Facebook facebook = this.facebook;
-        String text = facebook.urlInput.getText().toString();
+        String text = facebook.urlEditText.getText().toString();
         Facebook target;
         int messageId;
         // Empty input asks for a URL. Text that does not match the web URL pattern asks for a
@@ -34,30 +34,30 @@ public final class FacebookUrlSubmitListener implements View.OnClickListener {
         } else {
             if (Patterns.WEB_URL.matcher(text).matches()) {
                 try {
-                    URL url = new URL(facebook.urlInput.getText().toString());
-                    String link = facebook.urlInput.getText().toString();
+                    URL url = new URL(facebook.urlEditText.getText().toString());
+                    String link = facebook.urlEditText.getText().toString();
                     String host = url.getHost();
                     Log.e("initViews: ", host);
                     // facebook.com is checked before fb.watch, so a host containing both takes the
                     // download path.
                     if (host.contains("facebook.com")) {
-                        VideoDownloader downloader = new VideoDownloader(facebook, facebook.activity, facebook.downloadTarget, link);
+                        VideoDownloader downloader = new VideoDownloader(facebook, facebook.activity, facebook.parentLayout, link);
                         // The fetch runs asynchronously and the completion receiver is registered
                         // right after, so the download-finished broadcast is caught.
-                        downloader.new FetchTask(null).execute(new String[]{downloader.url});
+                        downloader.new VideoUrlFetchTask().execute(new String[]{downloader.pageUrl});
                         downloader.context.registerReceiver(downloader.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
-                        VideoDownloader.notifyStarted(facebook.activity);
+                        VideoDownloader.showProgress(facebook.activity);
                         // The input is cleared only after a download starts.
-                        facebook.urlInput.setText("");
+                        facebook.urlEditText.setText("");
                         return;
                     }
                     if (host.contains("fb.watch")) {
                         Intent intent = new Intent(facebook, Browser.class);
-                        intent.putExtra("url", host);
+                        intent.putExtra("url", link);
                         facebook.startActivity(intent);
                         return;
                     }
-                    AppUtils.showToast(facebook.activity, "Enter Valid Url");
+                    AppUtils.showMessage(facebook.activity, "Enter Valid Url");
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -67,7 +67,7 @@ public final class FacebookUrlSubmitListener implements View.OnClickListener {
             target = facebook.activity;
             messageId = R.string.enter_valid_url;
         }
-        AppUtils.showToast(target, facebook.getString(messageId));
+        AppUtils.showMessage(target, facebook.getString(messageId));
     }
 
     public FacebookUrlSubmitListener(Facebook facebook) {

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import pk.garteno.allvideodownloader.Activity.FullViewBusiness;
 import pk.garteno.allvideodownloader.R;
@@ -17,20 +17,16 @@ public final class FullViewBusinessDeleteConfirmListener implements View.OnClick
     @Override
     public final void onClick(View view) {
         FullViewBusiness fullView2 = this.fullView;
-        d.b.c.g_2.a aVar = new d.b.c.g_2.a(this.fullView.activity);
+        AlertDialog.Builder aVar = new AlertDialog.Builder(this.fullView.activity);
         FullViewBusinessDeleteListener fullViewDeleteListener = new FullViewBusinessDeleteListener(fullView2);
-        AlertController.b bVar = aVar.a;
-        bVar.g = "Yes";
-        bVar.h = fullViewDeleteListener;
+        aVar.setPositiveButton("Yes", fullViewDeleteListener);
         // "No" uses the shared stateless instance, which just cancels the dialog.
         FullViewBusinessCancelListener fullViewCancelListener = FullViewBusinessCancelListener.INSTANCE;
-        AlertController.b bVar2 = aVar.a;
-        bVar2.i = "No";
-        bVar2.j = fullViewCancelListener;
-        final d.b.c.g_2 create = aVar.create();
+        aVar.setNegativeButton("No", fullViewCancelListener);
+        final AlertDialog create = aVar.create();
         // The title is applied after create() and before show().
         create.setTitle("Are you sure to delete it?");
-        create.n.f(R.drawable.ic_launcher_background);
+        create.setIcon(R.drawable.ic_launcher_background);
         create.show();
     }
 

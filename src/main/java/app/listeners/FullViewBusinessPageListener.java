@@ -10,11 +10,11 @@ import pk.garteno.allvideodownloader.R;
 /**
  * Updates the current file name and the action icon whenever the pager settles on a page.
  */
-public class FullViewBusinessPageListener implements ViewPager.i_2 {
+public class FullViewBusinessPageListener implements ViewPager.OnPageChangeListener {
     public final FullViewBusiness fullViewBusiness;
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         FullViewBusiness fullView = this.fullViewBusiness;
         // Position is stored first, because the existence check below reads it back.
         fullView.position = position;
@@ -45,8 +45,8 @@ public class FullViewBusinessPageListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public void b(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 }

@@ -15,12 +15,12 @@ public final class FullViewOpenListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FullViewBusiness fullViewBusiness = this.fullView;
-        // Names containing ".mp4" anywhere open in the video viewer, so "a.mp4.jpg" opens as
-        // video. Every other file opens as an image.
+        // Names containing ".mp4" anywhere are shared as video, so "a.mp4.jpg" is shared as
+        // video. Every other file is shared as an image.
         if (fullViewBusiness.files.get(fullViewBusiness.position).getName().contains(".mp4")) {
-            AppUtils.openVideo(fullViewBusiness.activity, fullViewBusiness.files.get(fullViewBusiness.position).getPath());
+            AppUtils.shareVideo(fullViewBusiness.activity, fullViewBusiness.files.get(fullViewBusiness.position).getPath());
         } else {
-            AppUtils.openImage(fullViewBusiness.activity, fullViewBusiness.files.get(fullViewBusiness.position).getPath());
+            AppUtils.shareImage(fullViewBusiness.activity, fullViewBusiness.files.get(fullViewBusiness.position).getPath());
         }
     }
 }

@@ -10,11 +10,11 @@ import pk.garteno.allvideodownloader.R;
 /**
  * Updates the current file name and the action icon whenever the pager settles on a page.
  */
-public class FullViewPageListener implements ViewPager.i_2 {
+public class FullViewPageListener implements ViewPager.OnPageChangeListener {
     public final FullView fullView;
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         FullView fullView = this.fullView;
         // Position is stored first, because the existence check below reads it back.
         fullView.position = position;
@@ -46,8 +46,8 @@ public class FullViewPageListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public void b(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 }

@@ -8,6 +8,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Objects;
 
+import org.apache.commons.io.FileUtils;
+
 import pk.garteno.allvideodownloader.Activity.FullView;
 import pk.garteno.allvideodownloader.R;
 
@@ -27,9 +29,10 @@ public final class FullViewSaveListener implements View.OnClickListener {
             File file2 = new File(fullView2.folderPath);
 
 
-            // An IOException from c_2.b is printed, and the remaining steps still run.
+            // An IOException from copyFileToDirectory is printed, and the remaining steps still
+            // run.
             try {
-                k.a.a.a.c_2.b(file, file2);
+                FileUtils.copyFileToDirectory(file, file2);
             } catch (IOException e) {
                 e.printStackTrace();
             }

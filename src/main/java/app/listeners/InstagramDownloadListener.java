@@ -35,7 +35,7 @@ public final class InstagramDownloadListener implements View.OnClickListener {
                 Log.e("initViews: ", host);
                 if (host.equals("www.instagram.com")) {
                     AltVideoDownloader altVideoDownloader = new AltVideoDownloader(instagram, instagram.instagramActivity, instagram.parentLayout, link);
-                    altVideoDownloader.new DownloadTask((null)).execute(altVideoDownloader.pageUrl);
+                    altVideoDownloader.new UrlFetchTask().execute(altVideoDownloader.pageUrl);
                     // The receiver is registered for DOWNLOAD_COMPLETE right after the task
                     // starts.
                     altVideoDownloader.context.registerReceiver(altVideoDownloader.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));

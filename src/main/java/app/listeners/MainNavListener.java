@@ -28,7 +28,7 @@ public final class MainNavListener implements BottomNavigationView.OnNavigationI
                 // An unknown id reloads AppsFragment, and returning false leaves that item
                 // unselected.
                 if (itemId != R.id.navigation_settings) {
-                    activity.loadFragment(new AppsFragment());
+                    activity.showFragment(new AppsFragment());
                     return false;
                 }
                 intent = new Intent(activity.getApplicationContext(), Settings.class);

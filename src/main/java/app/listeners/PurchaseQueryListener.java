@@ -28,7 +28,7 @@ public final class PurchaseQueryListener implements e.a.a.a.j_2 {
                         for (Purchase purchase : purchases) {
                             if (purchase.b().equals(activity.productId)) {
                                 owned = true;
-                                activity.premiumState.b(Boolean.TRUE);
+                                activity.networkHelper.setBasicPlan(Boolean.TRUE);
                                 break;
                             }
                         }
@@ -36,7 +36,7 @@ public final class PurchaseQueryListener implements e.a.a.a.j_2 {
                     // The state is set to false only when no purchase matches, so an earlier true
                     // is overwritten on each query.
                     if (!owned) {
-                        activity.premiumState.b(Boolean.FALSE);
+                        activity.networkHelper.setBasicPlan(Boolean.FALSE);
                     }
                 }
             }

@@ -3,6 +3,8 @@ package app.listeners;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import org.apache.commons.io.FileUtils;
+
 import pk.garteno.allvideodownloader.Activity.Settings;
 import pk.garteno.allvideodownloader.R;
 
@@ -23,9 +25,9 @@ public class SettingsClearCacheTask extends AsyncTask {
         String[] strArr = (String[]) objArr;
 
         try {
-            k.a.a.a.c_2.c(settings.getCacheDir());
+            FileUtils.deleteQuietly(settings.getCacheDir());
             // getExternalCacheDir() can return null when shared storage is unavailable.
-            k.a.a.a.c_2.c(settings.getExternalCacheDir());
+            FileUtils.deleteQuietly(settings.getExternalCacheDir());
             return null;
         } catch (NoSuchMethodError e) {
             e.printStackTrace();

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.download.LinkHolder;
-import app.util.AppUtils;
+import app.download.VideoDownloader;
 import pk.garteno.allvideodownloader.Activity.SnackVideo;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -90,7 +90,8 @@ public class SnackVideoFetchCallback implements Callback<String> {
                                 long downloadId = ((DownloadManager) this.snackVideo.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
                                 Toast.makeText(this.snackVideo, "Download Started", 0).show();
                                 this.snackVideo.downloadIds.add(Long.valueOf(downloadId));
-                                AppUtils.dismissProgress();
+                                VideoDownloader.hideProgress();
+                                break;
                             }
                         }
                         return;
@@ -113,21 +114,21 @@ public class SnackVideoFetchCallback implements Callback<String> {
                 long downloadId = ((DownloadManager) this.snackVideo.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
                 Toast.makeText(this.snackVideo, "Download Started", 0).show();
                 this.snackVideo.downloadIds.add(Long.valueOf(downloadId));
-                AppUtils.dismissProgress();
+                VideoDownloader.hideProgress();
             } catch (JSONException e) {
-                AppUtils.dismissProgress();
+                VideoDownloader.hideProgress();
                 Toast.makeText(this.context, "Failed! Please Try Again", 0).show();
                 e.printStackTrace();
             }
         } else {
-            AppUtils.dismissProgress();
+            VideoDownloader.hideProgress();
             Toast.makeText(this.context, "Failed! Please Try Again", 0).show();
         }
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        AppUtils.dismissProgress();
+        VideoDownloader.hideProgress();
         Toast.makeText(this.context, "Failed! Please Try Again", 0).show();
     }
 }

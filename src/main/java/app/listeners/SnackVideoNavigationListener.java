@@ -13,11 +13,11 @@ import pk.garteno.allvideodownloader.Activity.Settings;
 import pk.garteno.allvideodownloader.Activity.SnackVideo;
 import pk.garteno.allvideodownloader.R;
 
-public final class SnackVideoNavigationListener implements BottomNavigationView.b {
+public final class SnackVideoNavigationListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     public final SnackVideo activity;
 
     @Override
-    public final boolean a(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         SnackVideo snackVideo = this.activity;
         Intent intent;
         Objects.requireNonNull(snackVideo);

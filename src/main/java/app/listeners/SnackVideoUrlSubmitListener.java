@@ -9,6 +9,7 @@ import android.view.View;
 import java.net.URL;
 
 import app.api.RetrofitClient;
+import app.download.VideoDownloader;
 import app.util.AppUtils;
 import pk.garteno.allvideodownloader.Activity.SnackVideo;
 import pk.garteno.allvideodownloader.R;
@@ -34,7 +35,7 @@ public final class SnackVideoUrlSubmitListener implements View.OnClickListener {
             if (Patterns.WEB_URL.matcher(text).matches()) {
                 // Progress is shown before parsing, and the catch block hides it again if parsing
                 // or the request fails.
-                AppUtils.showProgress(snackVideo.activity);
+                VideoDownloader.showProgress(snackVideo.activity);
                 try {
                     URL url = new URL(snackVideo.urlInput.getText().toString());
                     String link = snackVideo.urlInput.getText().toString();
@@ -44,11 +45,14 @@ public final class SnackVideoUrlSubmitListener implements View.OnClickListener {
                         Context context = snackVideo.context;
                         // The callback receives the screen and its context and handles the API
                         // response.
-                        RetrofitClient.getInstance().getApi().fetchVideo(link).x(new SnackVideoFetchCallback(snackVideo, context));
+                        RetrofitClient.getInstance().create().fetchJson(link).enqueue(new SnackVideoFetchCallback(snackVideo, context));
+                    } else {
+                        VideoDownloader.hideProgress();
+                        AppUtils.showMessage(snackVideo.activity, "Enter Valid Url");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    AppUtils.hideProgress();
+                    VideoDownloader.hideProgress();
                 }
                 // The completion receiver is registered for every input that matches the pattern,
                 // including after an exception.
@@ -58,7 +62,7 @@ public final class SnackVideoUrlSubmitListener implements View.OnClickListener {
             target = snackVideo.activity;
             messageId = R.string.enter_valid_url;
         }
-        AppUtils.showToast(target, snackVideo.getString(messageId));
+        AppUtils.showMessage(target, snackVideo.getString(messageId));
     }
 
     public SnackVideoUrlSubmitListener(SnackVideo snackVideo) {

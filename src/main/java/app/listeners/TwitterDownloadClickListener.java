@@ -1,9 +1,12 @@
 package app.listeners;
 
+import android.app.DownloadManager;
+import android.content.IntentFilter;
 import android.util.Patterns;
 import android.view.View;
 
 import app.api.RetrofitClient;
+import app.download.VideoDownloader;
 import app.util.AppUtils;
 import pk.garteno.allvideodownloader.Activity.Twitter;
 
@@ -18,12 +21,13 @@ public final class TwitterDownloadClickListener implements View.OnClickListener 
         if (obj.equals("")) {
             AppUtils.showMessage(twitter.twitterActivity, "Enter Url");
         } else if (Patterns.WEB_URL.matcher(obj).matches()) {
-            AppUtils.showLoading(twitter.twitterActivity);
+            VideoDownloader.showProgress(twitter.twitterActivity);
 
             Twitter twitter = this.twitter;
 
             // The loading indicator is shown before the request is handed to TwitterFetchCallback.
-            RetrofitClient.getInstance().getApi().fetch(obj).x(new TwitterFetchCallback(twitter, twitter.context));
+            RetrofitClient.getInstance().create().fetchJson(obj).enqueue(new TwitterFetchCallback(twitter, twitter.context));
+            twitter.context.registerReceiver(twitter.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
             // The input is cleared as soon as the request is queued, before any response arrives.
             this.twitter.linkInput.setText("");

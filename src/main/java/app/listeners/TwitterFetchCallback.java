@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.download.TitleHolder;
-import app.util.AppUtils;
+import app.download.VideoDownloader;
 import pk.garteno.allvideodownloader.Activity.Twitter;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -36,6 +36,7 @@ public class TwitterFetchCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
+        VideoDownloader.hideProgress();
         if (response.isSuccessful() && response.body() != null) {
             // Earlier links are dropped on every successful reply.
             this.twitter.downloadItems.clear();
@@ -113,7 +114,7 @@ public class TwitterFetchCallback implements Callback<String> {
                 request.allowScanningByMediaScanner();
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/All Video Downloader/" + fileName);
                 this.twitter.downloadIds.add(Long.valueOf(((DownloadManager) this.twitter.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request)));
-                AppUtils.dismissProgress();
+                VideoDownloader.hideProgress();
             } catch (JSONException e) {
                 Toast.makeText(this.context, "Failed! Please Try Again", 0).show();
                 e.printStackTrace();
@@ -125,6 +126,7 @@ public class TwitterFetchCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
+        VideoDownloader.hideProgress();
         Toast.makeText(this.context, "Failed! Please Try Again", 0).show();
     }
 }

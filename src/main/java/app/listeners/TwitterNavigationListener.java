@@ -13,11 +13,11 @@ import pk.garteno.allvideodownloader.Activity.Settings;
 import pk.garteno.allvideodownloader.Activity.Twitter;
 import pk.garteno.allvideodownloader.R;
 
-public final class TwitterNavigationListener implements BottomNavigationView.b {
+public final class TwitterNavigationListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     public final Twitter twitter;
 
     @Override
-    public final boolean a(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         Twitter twitter2 = this.twitter;
         Intent intent;
         Objects.requireNonNull(twitter2);

@@ -9,9 +9,12 @@ import org.json.JSONObject;
 
 import app.model.MediaModel;
 import pk.garteno.allvideodownloader.Activity.Browser;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 // Showing the download items if success.
-public class VideoInfoCallback implements m.f_2<String>
+public class VideoInfoCallback implements Callback<String>
 {
 
 	/**
@@ -19,19 +22,19 @@ public class VideoInfoCallback implements m.f_2<String>
 	 * never stays on screen.
 	 */
 	@Override
-	public void a(m.d_2<String> call, m.c0<String> response)
+	public void onResponse(Call<String> call, Response<String> response)
 	{
 		try
 		{
 			try
 			{
-				if (!response.a())
+				if (!response.isSuccessful())
 				{
 					browser.progressDialog.dismiss();
 					Toast.makeText(context, "Failed! Please Try Again 3", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				if (response.b == null)
+				if (response.body() == null)
 				{
 					browser.progressDialog.dismiss();
 					Toast.makeText(context, "Failed! Please Try Again 2", Toast.LENGTH_SHORT).show();
@@ -40,7 +43,7 @@ public class VideoInfoCallback implements m.f_2<String>
 				// Results from an earlier response are dropped before anything new is added.
 				browser.downloadItems.clear();
 				browser.progressDialog.dismiss();
-				JSONObject jsonObject = new JSONObject(response.b);
+				JSONObject jsonObject = new JSONObject(response.body());
 				JSONArray jsonArray = null;
 				// A missing "entries" key throws here and leaves jsonArray null, which selects the
 				// single-item branch below.
@@ -76,20 +79,20 @@ public class VideoInfoCallback implements m.f_2<String>
 							if (aMediaItem.getString("url") != null && aMediaItem.getString("format_id") != null && aMediaItem.getString("ext") != null)
 							{
 								MediaModel model = new MediaModel();
-								model.setName(title);
-								model.setUrl(aMediaItem.getString("url") != null && !aMediaItem.getString("url").isEmpty() ? aMediaItem.getString("url") : "Null");
-								// The ext value is stored through setThumbnail and format_id
-								// through setType.
-								model.setThumbnail(aMediaItem.getString("ext"));
-								model.setType(aMediaItem.getString("format_id"));
+								model.name = title;
+								model.url = aMediaItem.getString("url") != null && !aMediaItem.getString("url").isEmpty() ? aMediaItem.getString("url") : "Null";
+								// The ext value is stored in thumbnail and format_id in
+								// type.
+								model.thumbnail = aMediaItem.getString("ext");
+								model.type = aMediaItem.getString("format_id");
 								// Matching is by substring anywhere in the URL, so any URL
 								// containing "m3u8" is skipped, and one with "mp4" only in its
 								// query still passes.
-								if (!model.getUrl().contains("m3u8"))
+								if (!model.url.contains("m3u8"))
 								{
-									if(model.getUrl().contains("mp4")){
+									if(model.url.contains("mp4")){
 										browser.downloadItems.add(model);
-									} else  if(model.getUrl().contains("m4a")){
+									} else  if(model.url.contains("m4a")){
 										browser.downloadItems.add(model);
 									}
 								}
@@ -100,8 +103,8 @@ public class VideoInfoCallback implements m.f_2<String>
 				}
 				else
 				{
-					// id, title and url must all be present or JSONException is thrown; only the
-					// title reaches the model.
+					// id, title and url must all be present or JSONException is thrown; the title
+					// and url reach the model.
 					String extractorKey = jsonObject.getString("id");
 					String title = jsonObject.getString("title");
 					String video_id = jsonObject.getString("url");
@@ -113,7 +116,8 @@ public class VideoInfoCallback implements m.f_2<String>
 					{
 					}
 					MediaModel model = new MediaModel();
-					model.setName(title);
+					model.name = title;
+					model.url = video_id;
 					browser.downloadItems.add(model);
 					browser.showDownloadPopup(browser.downloadItems, context);
 				}
@@ -132,7 +136,7 @@ public class VideoInfoCallback implements m.f_2<String>
 	}
 	
 	@Override
-	public void b(m.d_2<String> call, Throwable t)
+	public void onFailure(Call<String> call, Throwable t)
 	{
 		browser.progressDialog.dismiss();
 		Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();

@@ -118,14 +118,14 @@ public class VideoWebClient
       Browser localBrowser = (Browser)this.activity;
       Browser.downloadButton.setVisibility(8);
       Browser.downloadButton.setImageResource(R.drawable.app_download2);
-      localBrowser.hostActivity = this.activity;
-      localBrowser.detectedUrl = "";
+      localBrowser.context = this.activity;
+      localBrowser.currentUrl = "";
     }
     Log.i("url main pattern", Browser.currentPattern);
     paramString.contains("facebook");
     paramWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
     paramString.contains("instagram");
-    RelativeLayout layout = Browser.mainLayout;
+    RelativeLayout layout = Browser.browserLayout;
     try
     {
       if (paramWebView.getUrl().contains("https://"))
@@ -482,13 +482,13 @@ public class VideoWebClient
   public void matchSite(String paramString)
   {
     int i = 0;
-    while (i < Browser.sites.size())
+    while (i < Browser.patterns.size())
     {
-      if ((paramString.contains(Browser.sites.get(i).domain)) || (Browser.sites.get(i).domain.contains(paramString)))
+      if ((paramString.contains(Browser.patterns.get(i).name)) || (Browser.patterns.get(i).name.contains(paramString)))
       {
-        Browser.currentPattern = Browser.sites.get(i).pattern;
-        Browser.currentDomain = Browser.sites.get(i).domain;
-        i = Browser.sites.size() + 1;
+        Browser.currentPattern = Browser.patterns.get(i).pattern;
+        Browser.currentDomain = Browser.patterns.get(i).name;
+        i = Browser.patterns.size() + 1;
       }
       i += 1;
     }

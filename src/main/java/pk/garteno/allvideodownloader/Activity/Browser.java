@@ -53,7 +53,7 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import e.c.b.c.i.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -88,7 +88,7 @@ public class Browser extends AppCompatActivity {
     public static ArrayList<PatternRule> patterns = new ArrayList<>();
     public static RelativeLayout browserLayout;
 
-    public static String modeFlagsA = "1111111", modeFlagsB = "111111122222";
+    public static String currentPattern = "1111111", currentDomain = "111111122222";
 
 
     public static VideoEnabledWebView webView;
@@ -124,7 +124,7 @@ public class Browser extends AppCompatActivity {
         }
 
         final ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, R.style.AppTheme);
-        popupDialog = new d_2(contextThemeWrapper);
+        popupDialog = new BottomSheetDialog(contextThemeWrapper);
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView,
         // because window features cannot be requested once content has been added.
         popupDialog.requestWindowFeature(1);
@@ -269,9 +269,8 @@ public class Browser extends AppCompatActivity {
                         String videoUrl = currentUrl;
                         if (videoUrl != null) {
                             try {
-                                // The client is never created, so this request ends in a NullPointerException
-                                RetrofitClient client = null;
-                                client.getRetrofit().getApiService().getVideoInfo(videoUrl)
+                                RetrofitClient client = RetrofitClient.getInstance();
+                                client.create().fetchJson(videoUrl)
                                         .enqueue(new VideoInfoCallback(Browser.this, Browser.this));
                             } catch (NullPointerException exception) {
                                 exception.printStackTrace();
@@ -446,6 +445,7 @@ public class Browser extends AppCompatActivity {
                 webView.loadUrl("https://m.soundcloud.com/discover");
                 urlField.setText("https://m.soundcloud.com/discover");
                 break;
+            case "google":
             case "anyurl":
                 webView.onResume();
                 webView.loadUrl("https://www.google.com/");

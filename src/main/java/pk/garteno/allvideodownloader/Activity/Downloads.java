@@ -16,7 +16,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import d.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.download.PlanPreferences;
 import app.listeners.DownloadsBackListener;
@@ -45,7 +45,7 @@ import pk.garteno.allvideodownloader.R;
  * Screen listing the download folders. Each card opens ShowDownloads for one folder, and a native
  * ad fills the placeholder.
  */
-public class Downloads extends j_2 {
+public class Downloads extends AppCompatActivity {
 
     public CardView allDownloadBtn, whatsappDownloadBtn, businessDownloadBtn;
     public ImageView backButton;
@@ -131,7 +131,7 @@ public class Downloads extends j_2 {
      */
     @Override
     public void onBackPressed() {
-        q.a();
+        getOnBackPressedDispatcher().onBackPressed();
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

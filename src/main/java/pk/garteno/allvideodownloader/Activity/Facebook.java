@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import d.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.download.PlanPreferences;
 import app.listeners.FacebookAdListener;
@@ -52,7 +52,7 @@ import pk.garteno.allvideodownloader.View.VideoEnabledWebView;
  * Screen for pasting a Facebook link. It reads the clipboard on every resume and hosts a web view
  * and a native ad.
  */
-public class Facebook extends j_2 {
+public class Facebook extends AppCompatActivity {
     /**
      * Static, so it outlives this instance and refers to the view of the most recently created
      * screen.
@@ -246,7 +246,7 @@ public class Facebook extends j_2 {
      */
     @Override
     public void onBackPressed() {
-        q.a();
+        getOnBackPressedDispatcher().onBackPressed();
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import d.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,13 +27,13 @@ import pk.garteno.allvideodownloader.R;
 /**
  * Pager over a file list passed in the intent, with save or delete, share and close buttons.
  */
-public class FullView extends j_2 {
+public class FullView extends AppCompatActivity {
     public FullView activity;
     public ArrayList<File> files;
     public ImageView closeButton;
     public ImageView deleteButton;
     public ViewPager viewPager;
-    public String folderPath = AppUtils.rootDirectory + "Wp/";
+    public String folderPath = AppUtils.rootPath + "Wp/";
     public static final int defaultPosition =0;
     public String fileName ="";
     public FullViewPagerAdapter imageAdapter;
@@ -69,8 +69,8 @@ public class FullView extends j_2 {
         imageAdapter = new FullViewPagerAdapter(this, files, this);
         viewPager.setAdapter(imageAdapter);
         viewPager.setCurrentItem(position);
-        viewPager.x(true, new ZoomOutPageTransformer());
-        viewPager.b(new FullViewPageListener(this));
+        viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
+        viewPager.addOnPageChangeListener(new FullViewPageListener(this));
         // isStatus 0 makes the button save with a download icon. Any other value makes it delete.
         if (isStatus == 0){
             deleteButton.setImageResource(R.drawable.ic_download);
@@ -98,16 +98,16 @@ public class FullView extends j_2 {
      */
     public void deleteFile(int position) {
         files.remove(position);
-        imageAdapter.h();
+        imageAdapter.notifyDataSetChanged();
         AppUtils.showMessage(this.activity, "File Deleted.");
         if (files.isEmpty()){
             onBackPressed();
         }
     }
 
-    public class ZoomOutPageTransformer implements ViewPager.j_2 {
+    public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
         @Override
-        public void a(View view, float position) {
+        public void transformPage(View view, float position) {
             if (position >= -1.0f || position <= 1.0f) {
                 float pageHeight = (float) view.getHeight();
                 // Scale is clamped to 0.85..1. E.g. position 0.1 on a 500x1000 page gives scale

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import d.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,13 +27,13 @@ import pk.garteno.allvideodownloader.R;
 /**
  * Pager over a file list passed in the intent, using the BsWp/ folder and SlidePagerAdapter.
  */
-public class FullViewBusiness extends j_2 {
+public class FullViewBusiness extends AppCompatActivity {
     public FullViewBusiness activity;
     public ArrayList<File> files;
     public ImageView closeButton;
     public ImageView deleteButton;
     public ViewPager viewPager;
-    public String folderPath = AppUtils.rootDirectory + "BsWp/";
+    public String folderPath = AppUtils.rootPath + "BsWp/";
     public static final int defaultPosition =0;
     public String fileName ="";
     public SlidePagerAdapter imageAdapter;
@@ -69,8 +69,8 @@ public class FullViewBusiness extends j_2 {
         imageAdapter = new SlidePagerAdapter(this, files, this);
         viewPager.setAdapter(imageAdapter);
         viewPager.setCurrentItem(position);
-        viewPager.x(true, new ZoomOutPageTransformer());
-        viewPager.b(new FullViewBusinessPageListener(this));
+        viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
+        viewPager.addOnPageChangeListener(new FullViewBusinessPageListener(this));
         // isStatus 0 makes the button save with a download icon. Any other value makes it delete.
         if (isStatus == 0){
             deleteButton.setImageResource(R.drawable.ic_download);
@@ -97,16 +97,16 @@ public class FullViewBusiness extends j_2 {
      */
     public void deleteFile(int position) {
         files.remove(position);
-        imageAdapter.h();
+        imageAdapter.notifyDataSetChanged();
         AppUtils.showMessage(this.activity, "File Deleted.");
         if (files.isEmpty()){
             onBackPressed();
         }
     }
 
-    public class ZoomOutPageTransformer implements ViewPager.j_2 {
+    public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
         @Override
-        public void a(View view, float position) {
+        public void transformPage(View view, float position) {
             if (position >= -1.0f || position <= 1.0f) {
                 float pageHeight = (float) view.getHeight();
                 // Scale is clamped to 0.85..1. E.g. position -0.05 on a 400x800 page gives scale

@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import d.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.download.PlanPreferences;
 
@@ -38,6 +38,7 @@ import app.listeners.InstagramNativeAdListener;
 
 import e.c.b.a.s2.o;
 import e.c.b.b.a.s.d_2;
+import e.c.b.b.a.u.a;
 import e.c.b.b.e.a.br;
 import e.c.b.b.e.a.bu;
 import e.c.b.b.e.a.cq;
@@ -62,7 +63,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
  * button actions to listener classes. It also requests a native ad, and hides the ad slot only for
  * ad-free plans.
  */
-public class Instagram extends j_2 {
+public class Instagram extends AppCompatActivity {
 
     public static final int zeroId = 0;
 
@@ -104,7 +105,7 @@ public class Instagram extends j_2 {
      */
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        getOnBackPressedDispatcher().onBackPressed();
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
@@ -143,7 +144,7 @@ public class Instagram extends j_2 {
 
         // Only the placeholder is hidden for ad-free plans. The ad request below still runs either
         // way.
-        if (networkHelper.isAdFree()) {
+        if (networkHelper.getBasicPlan()) {
             adPlaceholder.setVisibility(View.GONE);
         }
 
@@ -167,12 +168,12 @@ public class Instagram extends j_2 {
         try {
             adLoaderBuilder.V0(new u80(new InstagramNativeAdListener(this)));
         } catch (RemoteException e) {
-            e.c.b.b.a.u.a.R2("Failed to add google native ad listener", e);
+            a.R2("Failed to add google native ad listener", e);
         }
         try {
             adLoaderBuilder.g1(new up(new InstagramAdListener(this)));
         } catch (RemoteException e) {
-            e.c.b.b.a.u.a.R2("Failed to set AdListener.", e);
+            a.R2("Failed to set AdListener.", e);
         }
 
         d_2.a optionsBuilder = new d_2.a();
@@ -180,7 +181,7 @@ public class Instagram extends j_2 {
         try {
             adLoaderBuilder.a2(new lx(nativeAdOptions));
         } catch (RemoteException e) {
-            e.c.b.b.a.u.a.R2("Failed to specify native ad options", e);
+            a.R2("Failed to specify native ad options", e);
         }
         e.c.b.b.a.d_2 adLoader;
         // If building fails, a fallback loader is created, so the load call below always has a
@@ -188,7 +189,7 @@ public class Instagram extends j_2 {
         try {
             adLoader = new e.c.b.b.a.d_2(this, adLoaderBuilder.b(), cq.a);
         } catch (RemoteException e) {
-            e.c.b.b.a.u.a.J2("Failed to build AdLoader.", e);
+            a.J2("Failed to build AdLoader.", e);
             bu fallbackLoader = new bu(new cu());
             adLoader = new e.c.b.b.a.d_2(this, fallbackLoader, cq.a);
         }
@@ -199,7 +200,7 @@ public class Instagram extends j_2 {
         try {
             adLoader.c.a0(adLoader.a_4.a(adLoader.b, adRequest));
         } catch (RemoteException e) {
-            e.c.b.b.a.u.a.J2("Failed to load ad.", e);
+            a.J2("Failed to load ad.", e);
         }
         clipboardManager = (ClipboardManager) instagramActivity.getSystemService(CLIPBOARD_SERVICE);
 

@@ -23,13 +23,14 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.karumi.dexter.Dexter;
 
-import d.b.c.j_2;
-import d.m.b.m_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import e.a.a.a.d_2;
 import e.a.a.a.g_2;
 import e.a.a.a.h_2;
 import e.a.a.a.i_2;
+import e.c.b.b.a.u.a;
 import e.c.b.b.e.a.br;
 import e.c.b.b.e.a.bu;
 import e.c.b.b.e.a.cq;
@@ -44,6 +45,8 @@ import e.c.b.b.e.a.up;
 import e.c.b.b.e.a.ur;
 import e.c.b.b.e.a.wq;
 
+import hotchemi.android.rate.AppRate;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -53,7 +56,7 @@ import java.util.Objects;
 import app.apps.AppsFragment;
 import app.download.PlanPreferences;
 
-import app.listeners.ActivityKReader;
+import app.listeners.CounterReader;
 import app.listeners.BillingSetupListener;
 import app.listeners.MainAdListener;
 import app.listeners.MainNativeAdListener;
@@ -67,7 +70,7 @@ import pk.garteno.allvideodownloader.R;
  * Home screen. It sets up billing, asks for storage permissions, loads a native ad, routes shared
  * links to the matching screen and may show the rating prompt. Purchase updates arrive in f.
  */
-public class MainActivity extends j_2 implements h_2 {
+public class MainActivity extends AppCompatActivity implements h_2 {
     public static final int zeroId = 0;
     public e.a.a.a.c_2 billingClient;
     public List<String> skuList;
@@ -98,7 +101,7 @@ public class MainActivity extends j_2 implements h_2 {
 
     /**
      * Queries in-app products only when billingClient.b() returns true. Otherwise
-     * ActivityKReader.INSTANCE is posted to the UI thread. Any exception is only logged.
+     * CounterReader.INSTANCE is posted to the UI thread. Any exception is only logged.
      */
     public static void queryInAppSkus(MainActivity mainActivity) {
         try {
@@ -112,7 +115,7 @@ public class MainActivity extends j_2 implements h_2 {
                 mainActivity.billingClient.d(params, new PurchaseQueryListener(mainActivity));
                 return;
             }
-            mainActivity.runOnUiThread(ActivityKReader.INSTANCE);
+            mainActivity.runOnUiThread(CounterReader.INSTANCE);
         } catch (Exception e) {
             StringBuilder sb = new StringBuilder();
             sb.append("loadAllSku: ");
@@ -143,11 +146,8 @@ public class MainActivity extends j_2 implements h_2 {
         startActivity(intent.putExtra(this.copyIntentKey, str));
     }
 
-    public void showFragment(m_2 fragment) {
-        d.m.b.c0 fragmentManager = x();
-        d.m.b.a transaction = new d.m.b.a(fragmentManager);
-        transaction.c(R.id.frame_layout, fragment, null, 2);
-        transaction.f(false);
+    public void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment).commit();
     }
 
     /**
@@ -232,25 +232,25 @@ public class MainActivity extends j_2 implements h_2 {
         try {
             adLoaderBuilder.V0(new u80(new MainNativeAdListener(this)));
         } catch (RemoteException e) {
-            e.c.b.b.a.u.a.R2("Failed to add google native ad listener", e);
+            a.R2("Failed to add google native ad listener", e);
         }
         try {
             adLoaderBuilder.g1(new up(new MainAdListener(this)));
         } catch (RemoteException e) {
-            e.c.b.b.a.u.a.R2("Failed to set AdListener.", e);
+            a.R2("Failed to set AdListener.", e);
         }
         e.c.b.b.a.s.d_2.a optionsBuilder = new e.c.b.b.a.s.d_2.a();
         e.c.b.b.a.s.d_2 nativeAdOptions = new e.c.b.b.a.s.d_2(optionsBuilder);
         try {
             adLoaderBuilder.a2(new lx(nativeAdOptions));
         } catch (RemoteException e) {
-            e.c.b.b.a.u.a.R2("Failed to specify native ad options", e);
+            a.R2("Failed to specify native ad options", e);
         }
         e.c.b.b.a.d_2 adLoader;
         try {
             adLoader = new e.c.b.b.a.d_2(this, adLoaderBuilder.b(), cq.a);
         } catch (RemoteException e) {
-            e.c.b.b.a.u.a.J2("Failed to build AdLoader.", e);
+            a.J2("Failed to build AdLoader.", e);
             adLoader = new e.c.b.b.a.d_2(this, new bu(new cu()), cq.a);
         }
         nt requestBuilder = new nt();
@@ -259,7 +259,7 @@ public class MainActivity extends j_2 implements h_2 {
         try {
             adLoader.c.a0(adLoader.a_4.a(adLoader.b, adRequest));
         } catch (RemoteException e) {
-            e.c.b.b.a.u.a.J2("Failed to load ad.", e);
+            a.J2("Failed to load ad.", e);
         }
         // Every string extra is treated as a link and routed. Non-string extras give null and are
         // skipped. Several string extras can open several screens, and extraKey ends up holding
@@ -282,64 +282,8 @@ public class MainActivity extends j_2 implements h_2 {
         bottomNavigation.setOnNavigationItemSelectedListener(new MainNavListener(this));
 
         // App rating prompt: record install date and launch count, then show the dialog when due
-        if (f.a.a.a.f == null) {
-            // Double-checked creation, so concurrent callers share one instance.
-            synchronized (f.a.a.a.class) {
-                if (f.a.a.a.f == null) {
-                    f.a.a.a.f = new f.a.a.a(this);
-                }
-            }
-        }
-        f.a.a.a appRate = f.a.a.a.f;
-        // d is the minimum launch count (3) compared below. c is passed with the install date and
-        // e with the remind interval to f.a.a.a.a.
-        appRate.c = 1;
-        appRate.d = 3;
-        appRate.e = 2;
-        // A stored 0 means no install date yet, so the date is written only once.
-        if (appRate.a.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0) == 0) {
-            SharedPreferences.Editor edit = appRate.a.getSharedPreferences("android_rate_pref_file", 0).edit();
-            edit.putLong("android_rate_install_date", new Date().getTime());
-            edit.apply();
-        }
-        // Incremented on every onCreate. For example, after two earlier runs the stored 2 becomes
-        // 3.
-        int launchTimes = appRate.a.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
-        SharedPreferences.Editor edit2 = appRate.a.getSharedPreferences("android_rate_pref_file", 0).edit();
-        edit2.putInt("android_rate_launch_times", launchTimes);
-        edit2.apply();
-        Objects.requireNonNull(f.a.a.a.f);
-        f.a.a.a rateState = f.a.a.a.f;
-
-        // All four checks must pass. With d = 3, the third onCreate is the first that can pass the
-        // count check. The agree flag defaults to true when unset.
-        boolean showRateDialog = rateState.a.getSharedPreferences("android_rate_pref_file", 0).getBoolean("android_rate_is_agree_show_dialog", true)
-                && rateState.a.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) >= rateState.d
-                && f.a.a.a.a(rateState.a.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0), rateState.c)
-                && f.a.a.a.a(rateState.a.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_remind_interval", 0), rateState.e);
-        // This return ends onCreate. Anything placed after this point runs only when the dialog is
-        // due.
-        if (!showRateDialog) {
-            return;
-        }
-        f.a.a.a rateDialog = f.a.a.a.f;
-        Objects.requireNonNull(rateDialog);
-        // Skipped while finishing, so no dialog is attached to a closing window.
-        if (!isFinishing()) {
-            f.a.a.e_2 dialogOptions = rateDialog.b;
-            Context context = this;
-            // API 21 and 22 get a custom style. 0 leaves the builder's default theme.
-            AlertDialog.Builder builder = new AlertDialog.Builder(context, (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) ? R.style.CustomLollipopDialogStyle : 0);
-            Objects.requireNonNull(dialogOptions);
-            builder.setMessage(getString(R.string.rate_dialog_message));
-            builder.setTitle(getString(R.string.rate_dialog_title));
-            // Not cancelable, so the prompt closes only through one of its three buttons.
-            builder.setCancelable(false);
-            builder.setPositiveButton(getString(R.string.rate_dialog_ok), new f.a.a.b(dialogOptions, this, null));
-            builder.setNeutralButton(getString(R.string.rate_dialog_cancel), new f.a.a.c_2(this, null));
-            builder.setNegativeButton(getString(R.string.rate_dialog_no), new f.a.a.d_2(this, null));
-            builder.create().show();
-        }
+        AppRate.with(this).setInstallDays(1).setLaunchTimes(3).setRemindInterval(2).monitor();
+        AppRate.showRateDialogIfMeetsConditions(this);
     }
 
     public void showExitDialog() {
@@ -350,7 +294,7 @@ public class MainActivity extends j_2 implements h_2 {
         alertDialog[0] = new AlertDialog.Builder(this).create();
         alertDialog[0].setView(dialogView);
         FrameLayout frameLayout = dialogView.findViewById(R.id.fl_adplaceholder);
-        if (!networkHelper.isAdFree() && nativeAd != null) {
+        if (!networkHelper.getBasicPlan() && nativeAd != null) {
             // A view can have only one parent. Without this removal, addView throws
             // IllegalStateException when the ad view is reused.
             if (nativeAdView.getParent() != null) {

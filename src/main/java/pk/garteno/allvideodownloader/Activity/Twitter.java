@@ -22,7 +22,8 @@ import android.widget.Toast;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
 
-import d.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationCompat;
 
 import e.c.b.a.s2.o;
 import e.c.b.b.a.s.d_2;
@@ -54,7 +55,7 @@ import app.listeners.TwitterNavigationListener;
 
 import pk.garteno.allvideodownloader.R;
 
-public class Twitter extends j_2 {
+public class Twitter extends AppCompatActivity {
     public Twitter twitterActivity;
     public ImageView backImage;
     public EditText linkInput;
@@ -69,11 +70,12 @@ public class Twitter extends j_2 {
     public PlanPreferences adChecker;
     public RelativeLayout parentLayout;
     public FrameLayout adPlaceholder;
-    public e.c.b.b.a.z.b nativeAdHolder;
+    public com.google.android.gms.ads.nativead.NativeAd nativeAdHolder;
+    public BroadcastReceiver downloadReceiver;
 
     @Override
     public void onBackPressed() {
-        q.a();
+        getOnBackPressedDispatcher().onBackPressed();
         this.startActivity(new Intent(Twitter.this, MainActivity.class));
         finish();
     }
@@ -175,29 +177,29 @@ public class Twitter extends j_2 {
     }
 
     public Twitter() {
-        // download-complete receiver; it is created but never stored or registered
-        new BroadcastReceiver() {
+        // download-complete receiver; TwitterDownloadClickListener registers it on each submit
+        downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context ctxt, Intent intent) {
                 long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 downloadIds.remove(id);
                 if (downloadIds.isEmpty()) {
                     Log.e("INSIDE", "" + id);
-                    d.i.b.h_2 notificationBuilder = new d.i.b.h_2(context, null);
-                    notificationBuilder.l.icon = R.mipmap.ic_launcher;
-                    notificationBuilder.c("GadgetSaint");
-                    notificationBuilder.b("All Download completed");
+                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, (String) null);
+                    notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+                    notificationBuilder.setContentTitle("GadgetSaint");
+                    notificationBuilder.setContentText("All Download completed");
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
-                    notificationManager.notify(455, notificationBuilder.a());
+                    notificationManager.notify(455, notificationBuilder.build());
                     Toast.makeText(ctxt, "Download Complete", Toast.LENGTH_SHORT).show();
-                    Snackbar snackbar = Snackbar.j(parentLayout, "Download Complete", Snackbar.LENGTH_LONG);
-                    snackbar.k("Open", new View.OnClickListener() {
+                    Snackbar snackbar = Snackbar.make(parentLayout, "Download Complete", Snackbar.LENGTH_LONG);
+                    snackbar.setAction("Open", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             context.startActivity(new Intent(context, Downloads.class));
                         }
                     });
-                    snackbar.l();
+                    snackbar.show();
                 }
             }
         };

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import d.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.c.b.a.c2;
 import e.c.b.a.d1;
@@ -64,7 +64,7 @@ import app.listeners.VideoPlayBackListener;
 
 import pk.garteno.allvideodownloader.R;
 
-public class VideoPlay extends j_2 {
+public class VideoPlay extends AppCompatActivity {
     public ImageView backButton;
     public ImageView pipButton;
     public TextView videoNameView;
@@ -109,7 +109,7 @@ public class VideoPlay extends j_2 {
     public void onNewIntent(Intent intent) {
 
         intent.getStringExtra("Video");
-        this.videoPath = intent.getStringExtra("videourl");
+        this.videoPath = intent.getStringExtra("path");
         releasePlayer();
         preparePlayer();
         super.onNewIntent(intent);

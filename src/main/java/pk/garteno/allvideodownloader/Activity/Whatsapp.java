@@ -10,10 +10,10 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import d.b.c.j_2;
-import d.m.b.c0;
-import d.m.b.h0;
-import d.m.b.m_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import app.listeners.WhatsappNavigationListener;
 
 import pk.garteno.allvideodownloader.R;
 
-public class Whatsapp extends j_2 {
+public class Whatsapp extends AppCompatActivity {
     public Whatsapp whatsappActivity;
     public ImageView backImage;
     public TabLayout tabLayout;
@@ -34,16 +34,16 @@ public class Whatsapp extends j_2 {
 
     @Override
     public void onBackPressed() {
-        q.a();
+        getOnBackPressedDispatcher().onBackPressed();
         this.startActivity(new Intent(Whatsapp.this, MainActivity.class));
         finish();
     }
 
-    public class TabPagerAdapter extends h0 {
-        public final List<m_2> fragments;
+    public class TabPagerAdapter extends FragmentPagerAdapter {
+        public final List<Fragment> fragments;
         public final List<String> titles;
 
-        public TabPagerAdapter(c0 fm, int behavior) {
+        public TabPagerAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);
             this.fragments = new ArrayList<>();
             this.titles = new ArrayList<>();
@@ -51,19 +51,19 @@ public class Whatsapp extends j_2 {
 
         // number of pages
         @Override
-        public int c() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         // tab title of a page
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return this.titles.get(position);
         }
 
         // fragment of a page
         @Override
-        public m_2 m(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
@@ -78,7 +78,7 @@ public class Whatsapp extends j_2 {
         this.bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
         this.bottomNavigation.setOnNavigationItemSelectedListener(new WhatsappNavigationListener(this));
         ViewPager vp = this.viewPager;
-        TabPagerAdapter adapter = new TabPagerAdapter(this.whatsappActivity.x(), 1);
+        TabPagerAdapter adapter = new TabPagerAdapter(this.whatsappActivity.getSupportFragmentManager(), 1);
         StatusFilesFragment statusFilesFragment = new StatusFilesFragment();
         adapter.fragments.add(statusFilesFragment);
         adapter.titles.add("Whatsapp");

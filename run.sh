@@ -1,0 +1,13 @@
+#!/usr/bin/env bash
+# Starts the app under Robolectric (its host here) with the local stand-in server, then follows a script of user
+# actions, printing after each what a user would see. Usage: ./run.sh [script-file] [site-folder]
+# With no script file the actions come from standard input. The actions are listed in README.md.
+set -e
+script=${1:--}; [ "$script" = - ] || script=$(realpath "$script")
+sites=${2:-}; [ -z "$sites" ] || sites=$(realpath "$sites")
+cd "$(dirname "$0")"
+if [ ! -f target/classpath.txt ] || [ -n "$(find src stubs pom.xml aapt.sh -newer target/classpath.txt -print -quit)" ]; then
+  mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
+fi
+exec java -Drobolectric.usePreinstrumentedJars=false -Dsites="$sites" -Dscript="$script" \
+  -cp "target/test-classes:target/classes:$(cat target/classpath.txt)" pk.garteno.allvideodownloader.AppRunner
