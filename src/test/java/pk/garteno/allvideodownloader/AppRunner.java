@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -52,7 +54,8 @@ import pk.garteno.allvideodownloader.Activity.SplashScreen;
 import server.LocalServer;
 
 /**
- * The start of the app (run.sh): launches the launcher activity under Robolectric with the local stand-in server, then
+ * The start of the app (run.sh): launches the launcher activity under Robolectric with the local stand-in server (and
+ * the files of -Dstorage copied into the emulated external storage), then
  * follows a script of user actions (file in -Dscript, or standard input), printing after each what a user would see.
  * The main thread runs on its own, as on a device; every action is handed to it.
  */
@@ -76,6 +79,13 @@ public class AppRunner {
         LocalServer server = new LocalServer(sites.isEmpty() ? Files.createTempDirectory("sites").toFile() : new File(sites), 0);
         server.useForApp();
         System.out.println("local server: " + server.baseUrl() + " serving " + server.sites);
+        String storage = System.getProperty("storage", "");
+        if (!storage.isEmpty()) {
+            // Robolectric keeps the public Downloads folder apart from the external storage root.
+            FileUtils.copyDirectory(new File(storage), Environment.getExternalStorageDirectory());
+            File downloads = new File(storage, Environment.DIRECTORY_DOWNLOADS);
+            if (downloads.isDirectory()) FileUtils.copyDirectory(downloads, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
+        }
         onMain(() -> stack.push(Robolectric.buildActivity(SplashScreen.class).setup()));
         step("start", () -> {});
         step("wait 3", () -> pass(3000));
