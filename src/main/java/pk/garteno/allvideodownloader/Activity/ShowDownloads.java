@@ -49,14 +49,4 @@ public class ShowDownloads extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment).commit();
         }
     }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
 }

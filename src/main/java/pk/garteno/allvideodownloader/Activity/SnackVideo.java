@@ -239,11 +239,6 @@ public class SnackVideo extends AppCompatActivity {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
         activity = this;
