@@ -68,6 +68,7 @@ public class AppRunner {
     private long downloads;
 
     public static void main(String[] args) {
+        System.setProperty("java.vm.name", "Dalvik"); // as the test build does (pom.xml): see TestApp.PageWebView's note
         Result result = new JUnitCore().run(AppRunner.class);
         result.getFailures().forEach(f -> System.out.println("runner failed: " + f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -112,7 +113,7 @@ public class AppRunner {
         String rest = line.substring(line.indexOf(arg) + arg.length()).trim();
         switch (words[0]) {
             case "tap":
-                onMain(() -> find(arg).performClick());
+                onMain(() -> (rest.isEmpty() ? find(arg) : ((ViewGroup) find(arg)).getChildAt(Integer.parseInt(rest))).performClick());
                 break;
             case "type":
                 onMain(() -> ((TextView) find(arg)).setText(rest));
@@ -147,8 +148,10 @@ public class AppRunner {
                 WebView webView = activity.findViewById(id("webview"));
                 WebViewClient client = shadowOf(webView).getWebViewClient();
                 onMain(() -> {
-                    if (words[0].equals("page-start")) client.onPageStarted(webView, arg, null);
-                    else if (words[0].equals("resource")) client.onLoadResource(webView, arg);
+                    if (words[0].equals("page-start")) {
+                        shadowOf(webView).pushEntryToHistory(arg); // the page becomes the WebView's URL, as on a device
+                        client.onPageStarted(webView, arg, null);
+                    } else if (words[0].equals("resource")) client.onLoadResource(webView, arg);
                     else client.onPageFinished(webView, arg);
                 });
                 break;

@@ -11,9 +11,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.webkit.WebView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.api.RetrofitClient;
 import pk.garteno.allvideodownloader.Activity.MainActivity;
 import pk.garteno.allvideodownloader.Activity.SplashScreen;
 import server.LocalServer;
@@ -62,10 +68,14 @@ public final class TestApp {
         }
     }
 
-    /** A local server over a new site folder, with this JVM's HTTP traffic and the lookup service pointed at it. */
+    /**
+     * A local server over a new site folder, with this JVM's HTTP traffic and the lookup service pointed at it (the app
+     * keeps one RetrofitClient, made anew here for the new server).
+     */
     public static LocalServer server(File sites) throws IOException {
         LocalServer server = new LocalServer(sites, 0);
         server.useForApp();
+        RetrofitClient.instance = null;
         return server;
     }
 
@@ -74,6 +84,20 @@ public final class TestApp {
         File file = new File(sites, hostAndPath.endsWith("/") ? hostAndPath + "index.html" : hostAndPath);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Robolectric's WebView made to behave as a device's: a "javascript:" URL runs in the page and changes neither
+     * getUrl() nor getTitle(). Registered for every test in robolectric.properties. (The other host setting, in pom.xml and
+     * AppRunner: java.vm.name is "Dalvik", as on a device, so that Retrofit delivers replies on the main thread.)
+     */
+    @Implements(WebView.class)
+    public static class PageWebView extends ShadowWebView {
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            if (!url.startsWith("javascript:")) super.loadUrl(url);
+        }
     }
 
     /** The requests queued with DownloadManager so far, oldest first. */
