@@ -7,27 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
-import hotchemi.android.rate.AppRate;
-
 @RunWith(RobolectricTestRunner.class)
 public class RatingPromptTest {
-    /** android-rate keeps its first caller (an activity) in a static field, which outlives a test; a new run of the app starts without it. */
-    @Before
-    public void freshRateSingleton() throws Exception {
-        Field singleton = AppRate.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
-    }
-
     @Test
     public void ratingPromptShowsOnThirdLaunchADayAfterInstall() {
         TestApp.launch();

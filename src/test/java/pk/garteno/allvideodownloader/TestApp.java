@@ -13,6 +13,8 @@ import android.os.Looper;
 
 import android.webkit.WebView;
 
+import com.karumi.dexter.Dexter;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,6 +33,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.api.RetrofitClient;
+import hotchemi.android.rate.AppRate;
 import pk.garteno.allvideodownloader.Activity.MainActivity;
 import pk.garteno.allvideodownloader.Activity.SplashScreen;
 import server.LocalServer;
@@ -39,11 +43,26 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** Starts the launcher screen, lets its delay pass and returns the home screen it opens. */
+    /**
+     * Starts the launcher screen, lets its delay pass and returns the home screen it opens. As in a new run of the app,
+     * the libraries' static state from earlier tests is dropped: Dexter's pending request and android-rate's instance.
+     */
     public static MainActivity launch() {
+        clearStatic(Dexter.class, "instance");
+        clearStatic(AppRate.class, "singleton");
         Robolectric.buildActivity(SplashScreen.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return follow(MainActivity.class);
+    }
+
+    private static void clearStatic(Class<?> type, String field) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The next activity the app started, which must be of the given class, created and resumed. */
