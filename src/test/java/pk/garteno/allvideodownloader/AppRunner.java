@@ -7,23 +7,33 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.Test;
@@ -38,6 +48,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -66,6 +77,8 @@ public class AppRunner {
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private int toasts;
     private long downloads;
+    private long downloadsDone;
+    private final Set<Notification> notifications = new HashSet<>();
 
     public static void main(String[] args) {
         System.setProperty("java.vm.name", "Dalvik"); // as the test build does (pom.xml): see TestApp.PageWebView's note
@@ -123,7 +136,8 @@ public class AppRunner {
                 onMain(() -> ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", text)));
                 break;
             case "back":
-                onMain(activity::onBackPressed);
+                Dialog open = openDialog(); // back closes an open dialog first, as on a device
+                onMain(() -> { if (open != null) open.onBackPressed(); else activity.onBackPressed(); });
                 break;
             case "nav":
                 onMain(() -> ((BottomNavigationView) activity.findViewById(id("navigation"))).setSelectedItemId(id(arg)));
@@ -155,6 +169,43 @@ public class AppRunner {
                     else client.onPageFinished(webView, arg);
                 });
                 break;
+            case "page":
+                int page = Integer.parseInt(rest) - 1;
+                onMain(() -> {
+                    View view = find(arg);
+                    TabLayout tabs = view instanceof TabLayout ? (TabLayout) view : null;
+                    int count = tabs != null ? tabs.getTabCount() : ((ViewPager) view).getAdapter().getCount();
+                    if (page < 0 || page >= count) throw new IllegalArgumentException("#" + arg + " has no page " + rest);
+                    if (tabs != null) tabs.getTabAt(page).select(); // what a tap on the tab does
+                    else ((ViewPager) view).setCurrentItem(page);
+                });
+                pass(1000); // the pages slide
+                break;
+            case "refresh":
+                onMain(() -> {
+                    SwipeRefreshLayout layout = (SwipeRefreshLayout) find(arg);
+                    layout.setRefreshing(true);
+                    ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh(); // as a pull does
+                });
+                break;
+            case "search":
+                onMain(() -> ((TextView) find(arg)).onEditorAction(EditorInfo.IME_ACTION_SEARCH));
+                break;
+            case "fullscreen":
+                WebChromeClient chrome = shadowOf((WebView) activity.findViewById(id("webview"))).getWebChromeClient();
+                onMain(() -> {
+                    if (arg.equals("on")) chrome.onShowCustomView(new View(activity), () -> System.out.println("video view hidden"));
+                    else chrome.onHideCustomView();
+                });
+                break;
+            case "downloads-done":
+                // As the system does when a file is in: one broadcast for each download not reported yet (ids from 0).
+                onMain(() -> {
+                    for (; downloadsDone < downloadManager().getRequestCount(); downloadsDone++) {
+                        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadsDone));
+                    }
+                });
+                break;
             default:
                 throw new IllegalArgumentException("unknown action");
         }
@@ -174,8 +225,15 @@ public class AppRunner {
         for (long done = 0; done < millis; done += 100) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, millis - done)));
+            onMain(() -> { if (top() != null) frame(top().getWindow().getDecorView()); });
             followActivities();
         }
+    }
+
+    /** What a device's next frame does for views that scroll, such as a pager's sliding pages (Robolectric draws none). */
+    private static void frame(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) frame(((ViewGroup) view).getChildAt(i));
     }
 
     private void followActivities() throws Exception {
@@ -215,7 +273,8 @@ public class AppRunner {
     private void print() {
         Activity activity = top();
         System.out.println("activity: " + (activity == null ? "none" : activity.getClass().getSimpleName()
-                + (shadowOf(activity).isTaskMovedToBack() ? " (moved to the back)" : "")));
+                + (shadowOf(activity).isTaskMovedToBack() ? " (moved to the back)" : "")
+                + ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0 ? " (fullscreen)" : "")));
         if (activity != null) printViews(activity.getWindow().getDecorView(), "  ");
         Dialog dialog = openDialog();
         if (dialog != null) {
@@ -226,22 +285,35 @@ public class AppRunner {
             toasts = ShadowToast.shownToastCount();
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
-        ShadowDownloadManager manager = shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
+        ShadowDownloadManager manager = downloadManager();
         for (; downloads < manager.getRequestCount(); downloads++) {
             DownloadManager.Request request = manager.getRequest(downloads);
             System.out.println("download queued: " + shadowOf(request).getUri() + " title=" + shadowOf(request).getTitle()
                     + " to " + shadowOf(request).getDestination());
         }
+        NotificationManager notificationManager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(notificationManager).getAllNotifications()) {
+            if (notifications.add(notification)) System.out.println("notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " — " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+    }
+
+    private static ShadowDownloadManager downloadManager() {
+        return shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
     }
 
     private void printViews(View view, String indent) {
-        if (!view.isShown()) return;
+        if (!onScreen(view)) return;
         String id = view.getId() != View.NO_ID && (view.getId() >>> 24) == 0x7f ? view.getResources().getResourceEntryName(view.getId()) : null;
         StringBuilder line = new StringBuilder();
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
             if (textView.getText().length() > 0) line.append(" \"").append(textView.getText()).append('"');
             if (textView.getHint() != null && textView.getText().length() == 0) line.append(" hint \"").append(textView.getHint()).append('"');
+        }
+        if (view instanceof RecyclerView) line.append(" (").append(((RecyclerView) view).getAdapter() == null ? 0 : ((RecyclerView) view).getAdapter().getItemCount()).append(" rows)");
+        if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
+            line.append(" (page ").append(((ViewPager) view).getCurrentItem() + 1).append(" of ").append(((ViewPager) view).getAdapter().getCount()).append(')');
         }
         if ((id != null && view.isClickable()) || line.length() > 0) {
             System.out.println(indent + view.getClass().getSimpleName() + (id == null ? "" : " #" + id) + line);
@@ -272,7 +344,27 @@ public class AppRunner {
         View view = dialog == null ? null : dialog.findViewById(id(name));
         if (view == null) view = top().findViewById(id(name));
         if (view == null) throw new IllegalArgumentException("no view #" + name + " on the screen");
-        return view;
+        // A pager keeps its neighbouring pages, with the same ids, beside the one showing.
+        for (View root : new View[]{dialog == null ? null : dialog.getWindow().getDecorView(), top().getWindow().getDecorView()}) {
+            View shown = root == null ? null : shownView(root, view.getId());
+            if (shown != null) return shown;
+        }
+        throw new IllegalArgumentException("#" + name + " not on the screen");
+    }
+
+    private static View shownView(View view, int id) {
+        if (!onScreen(view)) return null;
+        if (view.getId() == id) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View shown = shownView(((ViewGroup) view).getChildAt(i), id);
+            if (shown != null) return shown;
+        }
+        return null;
+    }
+
+    /** Shown, and not moved out of its window (as a pager's other pages are). */
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
     private static int id(String name) {
