@@ -124,6 +124,9 @@ public class BrowserTest {
         browser.urlField.setText("cats");
         browser.urlField.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("Google Lines", ShadowToast.getTextOfLatestToast());
+        browser.urlField.setText("youtube");
+        browser.urlField.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("Youtube is not allowed", ShadowToast.getTextOfLatestToast());
 
         browser.urlField.setText("m.youtube.com/watch");
         android.app.AlertDialog blocked = (android.app.AlertDialog) ShadowDialog.getLatestDialog();

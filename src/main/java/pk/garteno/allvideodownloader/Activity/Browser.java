@@ -360,7 +360,7 @@ public class Browser extends AppCompatActivity {
 
                             } else {
                                 if (url_txt.contains("youtube")) {
-                                    Toast.makeText(context, "Youtube is not allowed", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(Browser.this, "Youtube is not allowed", Toast.LENGTH_SHORT).show();
                                     webView.stopLoading();
                                 } else
                                     Toast.makeText(Browser.this, "Google Lines", Toast.LENGTH_SHORT).show();
