@@ -356,7 +356,7 @@ public class VideoWebClient
     }
     if (url.contains("/video.php?href=https%3A%2F%2Fwww.facebook.com%2F"))
     {
-      String[] arrayOfString5 = url.split("[/?]");
+      String[] arrayOfString5 = url.split("%");
       String str9 = arrayOfString5[3];
       String str10 = arrayOfString5[4];
       String str11 = arrayOfString5[5];

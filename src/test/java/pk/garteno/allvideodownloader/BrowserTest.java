@@ -172,6 +172,8 @@ public class BrowserTest {
         assertEquals("volley", browser.downloadMode);
         resource("https://www.dailymotion.com/embed/video/x7abc?autoplay=1");
         assertEquals("http://www.dailymotion.com/video/x7abc", browser.currentUrl);
+        resource("https://www.facebook.com/plugins/video.php?href=https%3A%2F%2Fwww.facebook.com%2Fsomeone%2Fvideos%2F42%2F&show_text=0");
+        assertEquals("https://m.facebook.com/someone/videos/42", browser.currentUrl);
 
         assertTrue(client().shouldOverrideUrlLoading(Browser.webView, "intent://scan/#Intent;end"));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(browser).getNextStartedActivity().getAction());
