@@ -59,8 +59,8 @@ public class VideoWebClient
   public void onPageFinished(WebView paramWebView, String paramString)
   {
     // Marks inline videos so that a tap on them calls processVideo()
-    paramWebView.loadUrl("javascript:(function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'browser.processVideo(\"'+jsonData['src']+'\",\"'+jsonData['videoID']+'\");');}}})()");
-    paramWebView.loadUrl("javascript:( window.onload=prepareVideo;)()");
+    paramWebView.loadUrl("javascript:(window.prepareVideo=function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'browser.processVideo(\"'+jsonData['src']+'\",\"'+jsonData['videoID']+'\");');}}})()");
+    paramWebView.loadUrl("javascript:(function() { window.onload=prepareVideo;})()");
     String title = paramWebView.getTitle();
     String time = String.valueOf(System.currentTimeMillis());
     HistoryDatabase historyDatabase = new HistoryDatabase(this.activity);
@@ -111,9 +111,9 @@ public class VideoWebClient
   @Override
   public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
   {
-    paramWebView.loadUrl("javascript:(function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'browser.processVideo(\"'+jsonData['src']+'\",\"'+jsonData['videoID']+'\");');}}})()");
-    paramWebView.loadUrl("javascript:( window.onload=prepareVideo;)()");
-    if ((!paramString.contains("ted")) && (!paramString.contains("https://www.liveleak.com/view")))
+    paramWebView.loadUrl("javascript:(window.prepareVideo=function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'browser.processVideo(\"'+jsonData['src']+'\",\"'+jsonData['videoID']+'\");');}}})()");
+    paramWebView.loadUrl("javascript:(function() { window.onload=prepareVideo;})()");
+    if ((!paramString.contains("www.ted.com")) && (!paramString.contains("https://www.liveleak.com/view")))
     {
       Browser localBrowser = (Browser)this.activity;
       Browser.downloadButton.setVisibility(8);
@@ -146,6 +146,7 @@ public class VideoWebClient
     }
     catch (Exception localException)
     {
+      localException.printStackTrace();
     }
   }
 
@@ -155,8 +156,8 @@ public class VideoWebClient
     String url = paramString;
     super.onLoadResource(paramWebView, paramString);
     Log.i("allurl", paramString);
-    paramWebView.loadUrl("javascript:(function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'browser.processVideo(\"'+jsonData['src']+'\",\"'+jsonData['videoID']+'\");');}}})()");
-    paramWebView.loadUrl("javascript:( window.onload=prepareVideo;)()");
+    paramWebView.loadUrl("javascript:(window.prepareVideo=function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'browser.processVideo(\"'+jsonData['src']+'\",\"'+jsonData['videoID']+'\");');}}})()");
+    paramWebView.loadUrl("javascript:(function() { window.onload=prepareVideo;})()");
     String str = Browser.currentPattern;
     Pattern localPattern = Pattern.compile(str);
     Matcher localMatcher = localPattern.matcher(paramString);
