@@ -74,9 +74,8 @@ public class VideoInfoCallback implements Callback<String>
 						for (int i = 0; i < formats.length(); i++)
 						{
 							JSONObject aMediaItem = formats.getJSONObject(i);
-							// A format without url, format_id or ext throws JSONException, which
-							// skips the popup and shows the exception message instead.
-							if (aMediaItem.getString("url") != null && aMediaItem.getString("format_id") != null && aMediaItem.getString("ext") != null)
+							// A format without url, format_id or ext is skipped.
+							if (aMediaItem.has("url") && aMediaItem.has("format_id") && aMediaItem.has("ext"))
 							{
 								MediaModel model = new MediaModel();
 								model.name = title;
@@ -98,6 +97,11 @@ public class VideoInfoCallback implements Callback<String>
 								}
 							}
 						}
+					}
+					if (browser.downloadItems.isEmpty())
+					{
+						Toast.makeText(context, "Failed! Please Try Again", Toast.LENGTH_SHORT).show();
+						return;
 					}
 					browser.showDownloadPopup(browser.downloadItems, context);
 				}

@@ -36,9 +36,11 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
+import app.listeners.VideoInfoCallback;
 import app.video.database.HistoryDatabase;
 import pk.garteno.allvideodownloader.Activity.Browser;
 import pk.garteno.allvideodownloader.Activity.MainActivity;
+import retrofit2.Response;
 import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -222,6 +224,8 @@ public class BrowserTest {
             TestApp.page(sites, "vimeo.com/124/", "<meta property=\"og:title\" content=\"One clip\">"
                     + "<meta property=\"og:video\" content=\"http://cdn.example/v/one.mp4\">");
             TestApp.page(sites, "vimeo.com/125/", "<p>no video</p>");
+            TestApp.page(sites, "vimeo.com/126/", "<meta property=\"og:video\" content=\"http://cdn.example/a.m3u8\">"
+                    + "<meta property=\"og:video\" content=\"http://cdn.example/b.m3u8\">");
             Browser browser = open("vimeo");
             pageStart("https://vimeo.com/123");
             resource("https://player.vimeo.com/video/123/config");
@@ -248,9 +252,27 @@ public class BrowserTest {
             TestApp.waitFor(() -> !browser.progressDialog.isShowing());
             assertEquals("Failed! Please Try Again 3", ShadowToast.getTextOfLatestToast());
             assertEquals(2, TestApp.downloads().size());
+
+            // A reply with no mp4 or m4a format opens no empty popup.
+            resource("https://player.vimeo.com/video/126/config");
+            Browser.downloadButton.performClick();
+            TestApp.waitFor(() -> "Failed! Please Try Again".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(browser.progressDialog.isShowing());
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aLookupFormatLackingAKeyIsSkippedAndTheOthersListed() {
+        Browser browser = open("vimeo");
+        new VideoInfoCallback(browser, browser).onResponse(null, Response.success("{\"id\":\"1\",\"title\":\"Clip\","
+                + "\"entries\":[{\"url\":\"u\",\"thumbnail\":\"\",\"formats\":[{\"url\":\"http://cdn.example/a.mp4\",\"ext\":\"mp4\"},"
+                + "{\"url\":\"http://cdn.example/b.mp4\",\"format_id\":\"1\",\"ext\":\"mp4\"}]}]}"));
+        RecyclerView rows = popupRows();
+        assertEquals(1, rows.getChildCount());
+        rows.getChildAt(0).performClick();
+        assertEquals("http://cdn.example/b.mp4", TestApp.downloads().get(0).getUri().toString());
     }
 
     @Test
