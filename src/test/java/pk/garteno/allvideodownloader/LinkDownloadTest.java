@@ -198,6 +198,11 @@ public class LinkDownloadTest {
         assertFalse(VideoDownloader.progressDialog.isShowing());
         assertEquals("Failed! Please Try Again", submitAndWait(twitter, "http://twitter.com/u/status/3"));
         assertFalse(VideoDownloader.progressDialog.isShowing());
+        TestApp.page(tmp.getRoot(), "twitter.com/u/status/4", "<meta property=\"og:video\" content=\"https://video.example/t4a.mp4\">\n"
+                + "<meta property=\"og:video\" content=\"https://video.example/t4b.mp4\">\n");
+        submit(twitter, "http://twitter.com/u/status/4");
+        TestApp.waitFor(() -> twitter.downloadItems.size() == 2);
+        assertFalse(VideoDownloader.progressDialog.isShowing());
         server.stop();
         assertEquals("Failed! Please Try Again", submitAndWait(twitter, "http://twitter.com/u/status/2"));
         assertFalse(VideoDownloader.progressDialog.isShowing());
