@@ -54,9 +54,12 @@ public final class SnackVideoUrlSubmitListener implements View.OnClickListener {
                     e.printStackTrace();
                     VideoDownloader.hideProgress();
                 }
-                // The completion receiver is registered for every input that matches the pattern,
-                // including after an exception.
-                snackVideo.context.registerReceiver(snackVideo.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+                // The completion receiver is registered on the first input that matches the pattern,
+                // including after an exception, and stays registered until the screen is destroyed.
+                if (!snackVideo.receiverRegistered) {
+                    snackVideo.context.registerReceiver(snackVideo.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+                    snackVideo.receiverRegistered = true;
+                }
                 return;
             }
             target = snackVideo.activity;

@@ -27,7 +27,10 @@ public final class TwitterDownloadClickListener implements View.OnClickListener 
 
             // The loading indicator is shown before the request is handed to TwitterFetchCallback.
             RetrofitClient.getInstance().create().fetchJson(obj).enqueue(new TwitterFetchCallback(twitter, twitter.context));
-            twitter.context.registerReceiver(twitter.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            if (!twitter.receiverRegistered) {
+                twitter.context.registerReceiver(twitter.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                twitter.receiverRegistered = true;
+            }
 
             // The input is cleared as soon as the request is queued, before any response arrives.
             this.twitter.linkInput.setText("");

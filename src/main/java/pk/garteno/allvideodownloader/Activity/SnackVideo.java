@@ -76,6 +76,7 @@ public class SnackVideo extends AppCompatActivity {
     public FrameLayout adPlaceholder;
     public e.c.b.b.a.z.b rewardedAd;
     public e.c.b.b.a.x.a interstitialAd;
+    public boolean receiverRegistered;
 
     /**
      * Interstitial load callback. SnackVideoAdLoadCallback reaches the screen through its
@@ -100,7 +101,7 @@ public class SnackVideo extends AppCompatActivity {
     }
 
     /**
-     * Download-complete receiver. SnackVideoUrlSubmitListener registers it on each valid submit;
+     * Download-complete receiver. SnackVideoUrlSubmitListener registers it on the first valid submit;
      * the completion UI shows once every queued download has finished.
      */
     public BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
@@ -244,5 +245,11 @@ public class SnackVideo extends AppCompatActivity {
         activity = this;
         clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         pasteLinkFromClipboard();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (receiverRegistered) unregisterReceiver(downloadReceiver);
     }
 }

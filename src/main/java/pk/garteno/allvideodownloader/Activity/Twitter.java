@@ -72,6 +72,7 @@ public class Twitter extends AppCompatActivity {
     public FrameLayout adPlaceholder;
     public com.google.android.gms.ads.nativead.NativeAd nativeAdHolder;
     public BroadcastReceiver downloadReceiver;
+    public boolean receiverRegistered;
 
     @Override
     public void onBackPressed() {
@@ -177,7 +178,7 @@ public class Twitter extends AppCompatActivity {
     }
 
     public Twitter() {
-        // download-complete receiver; TwitterDownloadClickListener registers it on each submit
+        // download-complete receiver; TwitterDownloadClickListener registers it on the first submit
         downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context ctxt, Intent intent) {
@@ -208,6 +209,12 @@ public class Twitter extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (receiverRegistered) unregisterReceiver(downloadReceiver);
     }
 
     @Override
