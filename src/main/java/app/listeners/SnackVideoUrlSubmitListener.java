@@ -53,6 +53,7 @@ public final class SnackVideoUrlSubmitListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                     VideoDownloader.hideProgress();
+                    AppUtils.showMessage(snackVideo.activity, "Enter Valid Url");
                 }
                 // The completion receiver is registered on the first input that matches the pattern,
                 // including after an exception, and stays registered until the screen is destroyed.
