@@ -57,10 +57,9 @@ public class SnackVideoFetchCallback implements Callback<String> {
                     if (formats != null) {
                         for (int i = 0; i < formats.length(); i++) {
                             JSONObject format = formats.getJSONObject(i);
-                            // getString throws JSONException for a missing key rather than
-                            // returning null. So one format lacking url, format_id or ext ends the
-                            // whole parse in the catch below.
-                            if (!(format.getString("url") == null || format.getString("format_id") == null || format.getString("ext") == null)) {
+                            // optString gives null for a missing key, so a format lacking url,
+                            // format_id or ext is skipped and the next one is tried.
+                            if (!(format.optString("url", null) == null || format.optString("format_id", null) == null || format.optString("ext", null) == null)) {
                                 LinkHolder linkHolder = new LinkHolder();
                                 linkHolder.link = format.getString("url") != null && !format.getString("url").isEmpty() ? format.getString("url") : "Null";
                                 format.getString("ext");
@@ -91,9 +90,12 @@ public class SnackVideoFetchCallback implements Callback<String> {
                                 Toast.makeText(this.snackVideo, "Download Started", 0).show();
                                 this.snackVideo.downloadIds.add(Long.valueOf(downloadId));
                                 VideoDownloader.hideProgress();
-                                break;
+                                return;
                             }
                         }
+                        // No complete format (or none at all): nothing was queued.
+                        VideoDownloader.hideProgress();
+                        Toast.makeText(this.context, "Failed! Please Try Again", 0).show();
                         return;
                     }
                     return;
