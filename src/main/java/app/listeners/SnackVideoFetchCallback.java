@@ -74,10 +74,9 @@ public class SnackVideoFetchCallback implements Callback<String> {
                                 Date date = new Date();
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.setTime(date);
-                                // Calendar field 14 is MILLISECOND, so a request at 10:15:02.347
-                                // is named "sckVideo347.mp4". The number only ranges from 0 to
-                                // 999.
-                                String fileName = "sckVideo" + calendar.get(14) + ".mp4";
+                                // The name carries the time in milliseconds since the epoch, e.g.
+                                // "sckVideo1700000102347.mp4".
+                                String fileName = "sckVideo" + calendar.getTimeInMillis() + ".mp4";
                                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoUrl));
                                 request.setTitle(fileName);
                                 request.setDescription(fileName);
@@ -106,7 +105,7 @@ public class SnackVideoFetchCallback implements Callback<String> {
                 Date date = new Date();
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
-                String fileName = "sckVideo" + calendar.get(14) + ".mp4";
+                String fileName = "sckVideo" + calendar.getTimeInMillis() + ".mp4";
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoUrl));
                 request.setTitle(fileName);
                 request.setDescription(fileName);

@@ -103,9 +103,9 @@ public class TwitterFetchCallback implements Callback<String> {
                 Date date = new Date();
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
-                // Calendar field 14 is MILLISECOND, so a request at 18:40:09.052 is named
-                // "twVideo52.mp4". The number only ranges from 0 to 999.
-                String fileName = "twVideo" + calendar.get(14) + ".mp4";
+                // The name carries the time in milliseconds since the epoch, e.g.
+                // "twVideo1700000409052.mp4".
+                String fileName = "twVideo" + calendar.getTimeInMillis() + ".mp4";
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoUrl));
                 request.setTitle(fileName);
                 request.setDescription(fileName);

@@ -281,7 +281,7 @@ public class LinkDownloadTest {
     private static void assertQueued(ShadowRequest request, String url, String prefix) {
         assertEquals(url, request.getUri().toString());
         String title = request.getTitle().toString();
-        assertTrue(title, title.matches(prefix + "\\d{1,3}\\.mp4"));
+        assertTrue(title, title.matches(prefix + "\\d+\\.mp4"));
         assertTrue(request.getDestination().toString(), new File(request.getDestination().getPath()).getPath()
                 .endsWith("/Download/All Video Downloader/" + title));
     }
