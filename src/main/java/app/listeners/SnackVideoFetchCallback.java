@@ -57,10 +57,9 @@ public class SnackVideoFetchCallback implements Callback<String> {
                     if (formats != null) {
                         for (int i = 0; i < formats.length(); i++) {
                             JSONObject format = formats.getJSONObject(i);
-                            // getString throws JSONException for a missing key rather than
-                            // returning null. So one format lacking url, format_id or ext ends the
-                            // whole parse in the catch below.
-                            if (!(format.getString("url") == null || format.getString("format_id") == null || format.getString("ext") == null)) {
+                            // optString gives null for a missing key, so a format lacking url,
+                            // format_id or ext is skipped and the next one is tried.
+                            if (!(format.optString("url", null) == null || format.optString("format_id", null) == null || format.optString("ext", null) == null)) {
                                 LinkHolder linkHolder = new LinkHolder();
                                 linkHolder.link = format.getString("url") != null && !format.getString("url").isEmpty() ? format.getString("url") : "Null";
                                 format.getString("ext");
@@ -75,10 +74,9 @@ public class SnackVideoFetchCallback implements Callback<String> {
                                 Date date = new Date();
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.setTime(date);
-                                // Calendar field 14 is MILLISECOND, so a request at 10:15:02.347
-                                // is named "sckVideo347.mp4". The number only ranges from 0 to
-                                // 999.
-                                String fileName = "sckVideo" + calendar.get(14) + ".mp4";
+                                // The name carries the time in milliseconds since the epoch, e.g.
+                                // "sckVideo1700000102347.mp4".
+                                String fileName = "sckVideo" + calendar.getTimeInMillis() + ".mp4";
                                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoUrl));
                                 request.setTitle(fileName);
                                 request.setDescription(fileName);
@@ -91,9 +89,12 @@ public class SnackVideoFetchCallback implements Callback<String> {
                                 Toast.makeText(this.snackVideo, "Download Started", 0).show();
                                 this.snackVideo.downloadIds.add(Long.valueOf(downloadId));
                                 VideoDownloader.hideProgress();
-                                break;
+                                return;
                             }
                         }
+                        // No complete format (or none at all): nothing was queued.
+                        VideoDownloader.hideProgress();
+                        Toast.makeText(this.context, "Failed! Please Try Again", 0).show();
                         return;
                     }
                     return;
@@ -104,7 +105,7 @@ public class SnackVideoFetchCallback implements Callback<String> {
                 Date date = new Date();
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
-                String fileName = "sckVideo" + calendar.get(14) + ".mp4";
+                String fileName = "sckVideo" + calendar.getTimeInMillis() + ".mp4";
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoUrl));
                 request.setTitle(fileName);
                 request.setDescription(fileName);

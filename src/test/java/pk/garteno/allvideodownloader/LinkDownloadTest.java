@@ -198,6 +198,11 @@ public class LinkDownloadTest {
         assertFalse(VideoDownloader.progressDialog.isShowing());
         assertEquals("Failed! Please Try Again", submitAndWait(twitter, "http://twitter.com/u/status/3"));
         assertFalse(VideoDownloader.progressDialog.isShowing());
+        TestApp.page(tmp.getRoot(), "twitter.com/u/status/4", "<meta property=\"og:video\" content=\"https://video.example/t4a.mp4\">\n"
+                + "<meta property=\"og:video\" content=\"https://video.example/t4b.mp4\">\n");
+        submit(twitter, "http://twitter.com/u/status/4");
+        TestApp.waitFor(() -> twitter.downloadItems.size() == 2);
+        assertFalse(VideoDownloader.progressDialog.isShowing());
         server.stop();
         assertEquals("Failed! Please Try Again", submitAndWait(twitter, "http://twitter.com/u/status/2"));
         assertFalse(VideoDownloader.progressDialog.isShowing());
@@ -276,7 +281,7 @@ public class LinkDownloadTest {
     private static void assertQueued(ShadowRequest request, String url, String prefix) {
         assertEquals(url, request.getUri().toString());
         String title = request.getTitle().toString();
-        assertTrue(title, title.matches(prefix + "\\d{1,3}\\.mp4"));
+        assertTrue(title, title.matches(prefix + "\\d+\\.mp4"));
         assertTrue(request.getDestination().toString(), new File(request.getDestination().getPath()).getPath()
                 .endsWith("/Download/All Video Downloader/" + title));
     }
