@@ -52,4 +52,16 @@ public class VideoPlayTest {
         videoPlay.backButton.performClick();
         assertTrue(videoPlay.isFinishing());
     }
+
+    @Test
+    public void resumePlaysAgainAndLeavingGoesOnPlayingInPictureInPicture() {
+        ActivityController<VideoPlay> controller = Robolectric.buildActivity(VideoPlay.class,
+                new Intent().putExtra("path", "/storage/a/clip.mp4")).setup();
+        VideoPlay videoPlay = controller.get();
+        controller.pause().stop().restart().resume();
+        assertEquals(Uri.parse("/storage/a/clip.mp4"), videoPlay.exoPlayer.uri);
+        controller.userLeaving().pause();
+        assertTrue(videoPlay.isInPictureInPictureMode());
+        assertTrue(videoPlay.exoPlayer.playWhenReady);
+    }
 }

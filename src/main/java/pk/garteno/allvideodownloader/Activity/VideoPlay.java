@@ -135,9 +135,9 @@ public class VideoPlay extends AppCompatActivity {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
+                    pipParamsBuilder = new PictureInPictureParams.Builder();
                     pipParamsBuilder.setAspectRatio(ratio).build();
                     enterPictureInPictureMode(pipParamsBuilder.build());
-                    releasePlayer();
                 } catch (Exception e) {
                     Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show();
                 }
@@ -361,6 +361,7 @@ public class VideoPlay extends AppCompatActivity {
             }
             player.H = Collections.emptyList();
             exoPlayer = null;
+            shouldRestart = true;
         }
     }
 
