@@ -24,6 +24,7 @@ public class SharedLinkTest {
     public void sharedInstagramLinkOpensInstagramScreen() {
         share("http://www.instagram.com/p/abc/");
         assertEquals("http://www.instagram.com/p/abc/", TestApp.follow(Instagram.class).getIntent().getStringExtra("CopyIntent"));
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -40,11 +41,11 @@ public class SharedLinkTest {
         assertEquals("Url is not supported", ShadowToast.getTextOfLatestToast());
     }
 
-    /** MainActivity started by a sharing app with the link as its text, after the screens opened so far are dropped. */
+    /** MainActivity started by a sharing app with the link as its text and a subject, after the screens opened so far are dropped. */
     private static void share(String link) {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Intent send = new Intent(Intent.ACTION_SEND).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
-        Robolectric.buildActivity(MainActivity.class, send.setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)).setup();
+        Robolectric.buildActivity(MainActivity.class, send.setType("text/plain").putExtra(Intent.EXTRA_TEXT, link).putExtra(Intent.EXTRA_SUBJECT, "Look at this")).setup();
     }
 
     /** The screen the shared link opened (the last one started; Dexter's permission screen, when asked, comes before it). */

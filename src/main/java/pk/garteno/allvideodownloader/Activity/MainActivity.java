@@ -261,15 +261,14 @@ public class MainActivity extends AppCompatActivity implements h_2 {
         } catch (RemoteException e) {
             a.J2("Failed to load ad.", e);
         }
-        // Every string extra is treated as a link and routed. Non-string extras give null and are
-        // skipped. Several string extras can open several screens, and extraKey ends up holding
-        // the last key seen.
+        // Only the shared text extra is treated as a link and routed; a subject or any other extra
+        // is skipped. extraKey ends up holding the last key seen.
         if (mainActivity.getIntent().getExtras() != null) {
             for (String key : mainActivity.getIntent().getExtras().keySet()) {
                 this.extraKey = key;
-                String value = mainActivity.getIntent().getExtras().getString(key);
+                String value = null;
                 if (this.extraKey.equals("android.intent.extra.TEXT")) {
-                    mainActivity.getIntent().getExtras().getString(this.extraKey);
+                    value = mainActivity.getIntent().getExtras().getString(this.extraKey);
                 }
                 if (value != null) {
                     openUrlActivity(value);
