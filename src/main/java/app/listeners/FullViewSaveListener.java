@@ -29,12 +29,14 @@ public final class FullViewSaveListener implements View.OnClickListener {
             File file2 = new File(fullView2.folderPath);
 
 
-            // An IOException from copyFileToDirectory is printed, and the remaining steps still
-            // run.
+            // An IOException from copyFileToDirectory is printed and shown as a failure, and
+            // nothing more is done.
             try {
                 FileUtils.copyFileToDirectory(file, file2);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(fullView2.activity, "Failed! Please Try Again", Toast.LENGTH_LONG).show();
+                return;
             }
             // The saved name drops the first 12 characters of the source name, so source names
             // must be at least 12 characters long.

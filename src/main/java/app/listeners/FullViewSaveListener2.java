@@ -37,6 +37,8 @@ public final class FullViewSaveListener2 implements View.OnClickListener {
                 FileUtils.copyFileToDirectory(file, new File(fullViewBusiness.folderPath));
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(fullViewBusiness.activity, "Failed! Please Try Again", 1).show();
+                return;
             }
             // the saved copy drops the first 12 characters of the original name
             String savedName = name.substring(12);

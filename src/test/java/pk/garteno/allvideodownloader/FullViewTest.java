@@ -85,6 +85,12 @@ public class FullViewTest {
         Intent whatsapp = next();
         assertEquals("com.whatsapp", whatsapp.getPackage());
         assertEquals(shared, whatsapp.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // the status is gone from WhatsApp's folder before Save is pressed: nothing is saved
+        assertTrue(new File(clip.getParentFile(), P + "status-photo.jpg").delete());
+        full.deleteButton.performClick();
+        assertEquals("Failed! Please Try Again", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_download, icon(full.deleteButton));
     }
 
     @Test
@@ -115,9 +121,14 @@ public class FullViewTest {
 
     @Test
     public void businessStatusSavesIntoBsWpAndShowsInTheSavedBusinessList() throws Exception {
-        files("WhatsApp Business/Media/.Statuses", P + "business-one.jpg");
+        File dir = files("WhatsApp Business/Media/.Statuses", P + "business-one.jpg");
         tap(((WhatsAppBusinessStatusFragment) tab(whatsapp(), 1)).recyclerView, 0);
         FullViewBusiness full = TestApp.follow(FullViewBusiness.class);
+        assertTrue(new File(dir, P + "business-one.jpg").delete());
+        full.deleteButton.performClick();
+        assertEquals("Failed! Please Try Again", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_download, icon(full.deleteButton));
+        files(dir.getPath(), P + "business-one.jpg");
         full.deleteButton.performClick();
         assertEquals(R.drawable.ic_saved, icon(full.deleteButton));
         full.deleteButton.performClick();
