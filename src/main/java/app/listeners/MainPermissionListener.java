@@ -12,7 +12,7 @@ import java.util.List;
 import pk.garteno.allvideodownloader.Activity.MainActivity;
 
 /**
- * Only the rationale case is handled. It shows a toast and leaves the permission token unused.
+ * Only the rationale case is handled. It shows a toast and asks for the permissions again.
  */
 public class MainPermissionListener implements MultiplePermissionsListener {
     public final MainActivity activity;
@@ -24,6 +24,7 @@ public class MainPermissionListener implements MultiplePermissionsListener {
     @Override
     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
         Toast.makeText(activity.mainActivity, "Permission not Granted. Please Give us the Permission.", Toast.LENGTH_SHORT).show();
+        permissionToken.continuePermissionRequest();
     }
 
     /**
