@@ -70,13 +70,6 @@ public class SavedFilesFragment extends Fragment implements FileCallback {
         File[] fileArrListFiles = new File(AppUtils.rootPath + "Wp/").listFiles();
         if (fileArrListFiles != null) {
             try {
-                if (fileArrListFiles.length > 0) {
-                    // 8 is View.GONE and 0 is View.VISIBLE. The count includes entries the
-                    // extension filter drops later.
-                    this.tv_NoResult.setVisibility(8);
-                } else {
-                    this.tv_NoResult.setVisibility(0);
-                }
                 Arrays.sort(fileArrListFiles, FileRecencyComparatorD.INSTANCE);
                 for (int i = 0; i < fileArrListFiles.length; i++) {
                     File file = fileArrListFiles[i];
@@ -85,6 +78,13 @@ public class SavedFilesFragment extends Fragment implements FileCallback {
                     if (Uri.fromFile(file).toString().endsWith(".png") || Uri.fromFile(file).toString().endsWith(".jpg") || Uri.fromFile(file).toString().endsWith(".mp4")) {
                         this.files.add(file);
                     }
+                }
+                if (this.files.size() > 0) {
+                    // 8 is View.GONE and 0 is View.VISIBLE. Only the files the extension filter
+                    // kept count.
+                    this.tv_NoResult.setVisibility(8);
+                } else {
+                    this.tv_NoResult.setVisibility(0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -82,13 +82,6 @@ public class StatusFilesFragment extends Fragment implements FileCallback {
         File[] fileArrListFiles = statusDir.listFiles();
         if (fileArrListFiles != null) {
             try {
-                if (fileArrListFiles.length > 0) {
-                    // 8 is View.GONE and 0 is View.VISIBLE. The count covers all entries, before
-                    // the extension filter.
-                    this.tv_NoResult.setVisibility(8);
-                } else {
-                    this.tv_NoResult.setVisibility(0);
-                }
                 for (int i = 0; i < fileArrListFiles.length; i++) {
                     File file = fileArrListFiles[i];
                     // The extension match is case-sensitive, and any other entry in the folder is
@@ -96,6 +89,13 @@ public class StatusFilesFragment extends Fragment implements FileCallback {
                     if (Uri.fromFile(file).toString().endsWith(".png") || Uri.fromFile(file).toString().endsWith(".jpg") || Uri.fromFile(file).toString().endsWith(".mp4")) {
                         this.files.add(file);
                     }
+                }
+                if (this.files.size() > 0) {
+                    // 8 is View.GONE and 0 is View.VISIBLE. Only the files the extension filter
+                    // kept count.
+                    this.tv_NoResult.setVisibility(8);
+                } else {
+                    this.tv_NoResult.setVisibility(0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -62,12 +62,6 @@ public class WhatsAppBusinessStatusFragment extends Fragment implements FileCall
         int i = 0;
         if (listFiles != null) {
             try {
-                if (listFiles.length > 0) {
-                    this.noResultText.setVisibility(View.GONE);
-                } else {
-                    this.noResultText.setVisibility(View.VISIBLE);
-                }
-
                 while (i < listFiles.length) {
                     File file = listFiles[i];
                     if (Uri.fromFile(file).toString().endsWith(".png") || Uri.fromFile(file).toString().endsWith(".jpg") ||
@@ -75,6 +69,11 @@ public class WhatsAppBusinessStatusFragment extends Fragment implements FileCall
                         this.files.add(file);
                     }
                     i++;
+                }
+                if (this.files.size() > 0) {
+                    this.noResultText.setVisibility(View.GONE);
+                } else {
+                    this.noResultText.setVisibility(View.VISIBLE);
                 }
 
             } catch (Exception e) {

@@ -47,11 +47,6 @@ public class WhatsAppSavedFragment extends Fragment implements FileCallback {
         File[] listFiles = new File(AppUtils.rootPath+"BsWp/").listFiles();
         if (listFiles != null) {
             try {
-                if (listFiles.length > 0) {
-                    this.noResultText.setVisibility(View.GONE);
-                } else {
-                    this.noResultText.setVisibility(View.VISIBLE);
-                }
                 Arrays.sort(listFiles, FileRecencyComparatorC.INSTANCE);
 
                 while (i < listFiles.length) {
@@ -61,6 +56,11 @@ public class WhatsAppSavedFragment extends Fragment implements FileCallback {
                         this.files.add(file);
                     }
                     i++;
+                }
+                if (this.files.size() > 0) {
+                    this.noResultText.setVisibility(View.GONE);
+                } else {
+                    this.noResultText.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
