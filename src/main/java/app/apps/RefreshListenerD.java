@@ -15,8 +15,9 @@ public final class RefreshListenerD implements SwipeRefreshLayout.OnRefreshListe
     public final void onRefresh() {
         SavedFilesFragment savedFilesFragment = this.fragment;
         // Clearing is required because loadFiles appends; skipping it duplicates every entry. The
-        // reload follows 100 ms later.
+        // list is told at once; the reload follows 100 ms later.
         savedFilesFragment.files.clear();
+        savedFilesFragment.rv_fileList.getAdapter().notifyDataSetChanged();
         new Handler().postDelayed(new RefreshRunnableD(savedFilesFragment), 100L);
         savedFilesFragment.swipeRefresh.setRefreshing(false);
     }
