@@ -108,7 +108,7 @@ public class FullView extends AppCompatActivity {
     public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
         @Override
         public void transformPage(View view, float position) {
-            if (position >= -1.0f || position <= 1.0f) {
+            if (position >= -1.0f && position <= 1.0f) {
                 float pageHeight = (float) view.getHeight();
                 // Scale is clamped to 0.85..1. E.g. position 0.1 on a 500x1000 page gives scale
                 // 0.9, vertMargin 50, horzMargin 25, translationX -25+25 = 0 and alpha about 0.67.

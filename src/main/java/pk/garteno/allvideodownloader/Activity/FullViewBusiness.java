@@ -107,7 +107,7 @@ public class FullViewBusiness extends AppCompatActivity {
     public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
         @Override
         public void transformPage(View view, float position) {
-            if (position >= -1.0f || position <= 1.0f) {
+            if (position >= -1.0f && position <= 1.0f) {
                 float pageHeight = (float) view.getHeight();
                 // Scale is clamped to 0.85..1. E.g. position -0.05 on a 400x800 page gives scale
                 // 0.95, vertMargin 20, horzMargin 10 and translationX 10-10 = 0.
