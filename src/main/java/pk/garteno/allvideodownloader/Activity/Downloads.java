@@ -141,6 +141,14 @@ public class Downloads extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Sets up and sends one native ad request. Each listener and option is attached in its own try
      * block, so a RemoteException at one step is logged and the remaining steps still run.
