@@ -15,6 +15,7 @@ public final class DelayedRefreshListenerB implements SwipeRefreshLayout.OnRefre
     public final void onRefresh() {
         WhatsAppBusinessStatusFragment whatsAppBusinessStatusFragment = this.fragment;
         whatsAppBusinessStatusFragment.files.clear();
+        whatsAppBusinessStatusFragment.recyclerView.getAdapter().notifyDataSetChanged();
         // Clears the list, then DelayedRefreshRunnableB reloads it 10 ms later, not 100 as in the
         // other listeners. The spinner is hidden before that reload.
         new Handler().postDelayed(new DelayedRefreshRunnableB(whatsAppBusinessStatusFragment), 10L);

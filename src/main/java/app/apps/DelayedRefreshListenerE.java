@@ -15,6 +15,7 @@ public final class DelayedRefreshListenerE implements SwipeRefreshLayout.OnRefre
     public final void onRefresh() {
         StatusFilesFragment statusFilesFragment = this.fragment;
         statusFilesFragment.files.clear();
+        statusFilesFragment.rv_fileList.getAdapter().notifyDataSetChanged();
         // Clearing is required because loadFiles appends. The reload comes 10 ms later, and the
         // spinner is hidden here since loadFiles never hides it.
         new Handler().postDelayed(new DelayedRefreshRunnableE(statusFilesFragment), 10L);

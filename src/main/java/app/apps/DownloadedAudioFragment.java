@@ -74,13 +74,6 @@ public class DownloadedAudioFragment extends Fragment implements FileCallback {
 
         if (files != null) {
             try {
-                // Visibility follows the count of all entries in the folder, not of the .mp3 files
-                // kept below.
-                if (files.length > 0) {
-                    noResultView.setVisibility(View.GONE);
-                } else {
-                    noResultView.setVisibility(View.VISIBLE);
-                }
                 // Sorting happens before filtering, so the kept files stay in this comparator's
                 // order.
                 Arrays.sort(files, FileRecencyComparatorY.INSTANCE);
@@ -90,6 +83,12 @@ public class DownloadedAudioFragment extends Fragment implements FileCallback {
                     if (Uri.fromFile(mfile).toString().endsWith(".mp3")) {
                         this.files.add(mfile);
                     }
+                }
+                // Visibility follows the count of the files kept above.
+                if (this.files.size() > 0) {
+                    noResultView.setVisibility(View.GONE);
+                } else {
+                    noResultView.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -70,13 +70,6 @@ public class DownloadedVideosFragment extends Fragment implements FileCallback {
 
         if (files != null) {
             try {
-                // Visibility follows the count of all entries in the folder, not of the files kept
-                // below.
-                if (files.length > 0) {
-                    noResultView.setVisibility(View.GONE);
-                } else {
-                    noResultView.setVisibility(View.VISIBLE);
-                }
                 // Sorting happens before filtering, so the kept files stay in this comparator's
                 // order.
                 Arrays.sort(files,FileRecencyComparatorZ.INSTANCE);
@@ -86,6 +79,12 @@ public class DownloadedVideosFragment extends Fragment implements FileCallback {
                     if (Uri.fromFile(mfile).toString().endsWith(".png") || Uri.fromFile(mfile).toString().endsWith(".jpg") || Uri.fromFile(mfile).toString().endsWith(".mp4")) {
                         this.files.add(mfile);
                     }
+                }
+                // Visibility follows the count of the files kept above.
+                if (this.files.size() > 0) {
+                    noResultView.setVisibility(View.GONE);
+                } else {
+                    noResultView.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -15,6 +15,7 @@ public final class RefreshListenerC implements SwipeRefreshLayout.OnRefreshListe
     public final void onRefresh() {
         WhatsAppSavedFragment whatsAppSavedFragment = this.fragment;
         whatsAppSavedFragment.files.clear();
+        whatsAppSavedFragment.recyclerView.getAdapter().notifyDataSetChanged();
         // Empties the list now; RefreshRunnableC reloads saved files 100 ms later, after the
         // spinner is already hidden.
         new Handler().postDelayed(new RefreshRunnableC(whatsAppSavedFragment), 100L);

@@ -15,6 +15,7 @@ public final class RefreshListenerY implements SwipeRefreshLayout.OnRefreshListe
     public final void onRefresh() {
         DownloadedAudioFragment downloadedAudioFragment = this.fragment;
         downloadedAudioFragment.files.clear();
+        downloadedAudioFragment.fileList.getAdapter().notifyDataSetChanged();
         // Empties the list now; RefreshRunnableY refills it 100 ms later on this thread's looper,
         // after the spinner is hidden.
         new Handler().postDelayed(new RefreshRunnableY(downloadedAudioFragment), 100L);

@@ -15,6 +15,7 @@ public final class RefreshListenerZ implements SwipeRefreshLayout.OnRefreshListe
     public final void onRefresh() {
         DownloadedVideosFragment downloadedVideosFragment = this.fragment;
         downloadedVideosFragment.files.clear();
+        downloadedVideosFragment.fileList.getAdapter().notifyDataSetChanged();
         // Empties the list now. RefreshRunnableZ refills it 100 ms later on this thread, and the
         // spinner is already hidden by then.
         new Handler().postDelayed(new RefreshRunnableZ(downloadedVideosFragment), 100L);
