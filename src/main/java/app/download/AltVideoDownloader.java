@@ -140,7 +140,10 @@ public class AltVideoDownloader {
                     } else {
                         line = line.substring(line.indexOf("og:video"));
                         // The value sits between quote 1 and quote 2 after the tag. In og:video"
-                        // content="V", that value is V.
+                        // content="V", that value is V. Without them there is no value: "No URL".
+                        if (AltVideoDownloader.indexOfNth(line, "\"", 2) == -1) {
+                            return "No URL";
+                        }
                         String videoUrl = line.substring(AltVideoDownloader.indexOfNth(line, "\"", 1) + 1, AltVideoDownloader.indexOfNth(line, "\"", 2));
                         // Turns the escape &amp; back into &, so a=1&amp;b=2 becomes a=1&b=2.
                         if (videoUrl.contains("amp;")) {

@@ -169,9 +169,13 @@ public class VideoDownloader {
                         break;
                     }
                 }
-                // After this cut the line starts like og:video:url" content="V". Quote 0 closes
-                // the property, and quotes 1 and 2 enclose V.
-                line2 = line2.substring(line2.indexOf("og:video:url"));
+                // After this cut the line starts like og:video:url" content="V" (or with
+                // og:video:secure_url). Quote 0 closes the property, and quotes 1 and 2 enclose V;
+                // without them the line holds no value and the "No URL" marker is returned.
+                line2 = line2.substring(line2.indexOf(line2.contains("og:video:url") ? "og:video:url" : "og:video:secure_url"));
+                if (VideoDownloader.indexOfNth(line2, "\"", 2) == -1) {
+                    return "No URL";
+                }
                 if (line2.contains("og:title")) {
                     fileName = line2.substring(line2.indexOf("og:title"));
                     // Takes the text between quote 1 and quote 2 after og:title. This only happens

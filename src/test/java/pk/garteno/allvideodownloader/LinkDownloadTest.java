@@ -75,6 +75,10 @@ public class LinkDownloadTest {
         assertQueued(TestApp.downloads().get(0), "https://video.example/v1.mp4?a=1&b=2", "fbVideo");
         assertEquals("Download Started", ShadowToast.getTextOfLatestToast());
         assertFalse(VideoDownloader.progressDialog.isShowing());
+        TestApp.page(tmp.getRoot(), "www.facebook.com/watch/v2/", "<meta property=\"og:video:secure_url\" content=\"https://video.example/v2.mp4\">\n");
+        submit(facebook, "http://www.facebook.com/watch/v2/");
+        TestApp.waitFor(() -> TestApp.downloads().size() == 2);
+        assertQueued(TestApp.downloads().get(1), "https://video.example/v2.mp4", "fbVideo");
     }
 
     @Test
@@ -114,6 +118,7 @@ public class LinkDownloadTest {
     public void pagesWithoutVideoToastWrongUrlAndCloseProgress() throws Exception {
         TestApp.page(tmp.getRoot(), "www.facebook.com/watch/none/", NO_VIDEO);
         TestApp.page(tmp.getRoot(), "www.instagram.com/p/none/", NO_VIDEO);
+        TestApp.page(tmp.getRoot(), "www.instagram.com/p/split/", "<meta property=\"og:video\"\n content=\"http://video.example/x2.mp4\">\n");
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() ->
                 submit(Robolectric.buildActivity(Facebook.class).setup().get(), "http://www.facebook.com/watch/none/"));
         TestApp.waitFor(() -> ShadowToast.shownToastCount() == 1);
@@ -123,6 +128,11 @@ public class LinkDownloadTest {
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() ->
                 submit(Robolectric.buildActivity(Instagram.class).setup().get(), "http://www.instagram.com/p/none/"));
         TestApp.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Wrong Video URL or Check Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertFalse(AltVideoDownloader.progressDialog.isShowing());
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() ->
+                submit(Robolectric.buildActivity(Instagram.class).setup().get(), "http://www.instagram.com/p/split/"));
+        TestApp.waitFor(() -> ShadowToast.shownToastCount() == 3);
         assertEquals("Wrong Video URL or Check Internet Connection", ShadowToast.getTextOfLatestToast());
         assertFalse(AltVideoDownloader.progressDialog.isShowing());
         assertTrue(TestApp.downloads().isEmpty());
