@@ -12,7 +12,6 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
-import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -167,11 +166,7 @@ public class AltVideoDownloader {
             super.onPostExecute(o);
             if (vidURL.contains("No URL")) {
                 hideProgress();
-                if (Looper.myLooper() == null) {
-                    Looper.prepare();
-                }
                 Toast.makeText(context, "Wrong Video URL or Check Internet Connection", Toast.LENGTH_SHORT).show();
-                Looper.loop();
             } else if (savePath.equals("")) {
                 Toast.makeText(context, "Empty Path", Toast.LENGTH_SHORT).show();
             } else {

@@ -12,7 +12,6 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
-import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -199,9 +198,7 @@ public class VideoDownloader {
         @Override
         public void onCancelled() {
             super.onCancelled();
-            Looper.prepare();
             Toast.makeText(context, "Video Can't be downloaded! Try Again", Toast.LENGTH_SHORT).show();
-            Looper.loop();
         }
 
         /**
@@ -213,11 +210,7 @@ public class VideoDownloader {
             String vidURL = (String) o;
             if (vidURL.contains("No URL")) {
                 hideProgress();
-                if (Looper.myLooper() == null) {
-                    Looper.prepare();
-                }
                 Toast.makeText(context, "Wrong Video URL or Check Internet Connection", Toast.LENGTH_SHORT).show();
-                Looper.loop();
             } else if (savePath.equals("")) {
                 Toast.makeText(context, "Empty Path", Toast.LENGTH_SHORT).show();
             } else {

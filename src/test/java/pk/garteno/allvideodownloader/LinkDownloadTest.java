@@ -20,8 +20,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDownloadManager.ShadowRequest;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,28 +111,27 @@ public class LinkDownloadTest {
     }
 
     @Test
-    @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
     public void pagesWithoutVideoToastWrongUrlAndCloseProgress() throws Exception {
         TestApp.page(tmp.getRoot(), "www.facebook.com/watch/none/", NO_VIDEO);
         TestApp.page(tmp.getRoot(), "www.instagram.com/p/none/", NO_VIDEO);
         TestApp.page(tmp.getRoot(), "www.instagram.com/p/split/", "<meta property=\"og:video\"\n content=\"http://video.example/x2.mp4\">\n");
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(() ->
-                submit(Robolectric.buildActivity(Facebook.class).setup().get(), "http://www.facebook.com/watch/none/"));
-        TestApp.waitFor(() -> ShadowToast.shownToastCount() == 1);
-        assertEquals("Wrong Video URL or Check Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertEquals("Wrong Video URL or Check Internet Connection",
+                submitAndWait(Robolectric.buildActivity(Facebook.class).setup().get(), "http://www.facebook.com/watch/none/"));
         assertFalse(VideoDownloader.progressDialog.isShowing());
-        // The Facebook failure left the main thread in its nested loop; Instagram's runs inside it.
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(() ->
-                submit(Robolectric.buildActivity(Instagram.class).setup().get(), "http://www.instagram.com/p/none/"));
-        TestApp.waitFor(() -> ShadowToast.shownToastCount() == 2);
-        assertEquals("Wrong Video URL or Check Internet Connection", ShadowToast.getTextOfLatestToast());
-        assertFalse(AltVideoDownloader.progressDialog.isShowing());
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(() ->
-                submit(Robolectric.buildActivity(Instagram.class).setup().get(), "http://www.instagram.com/p/split/"));
-        TestApp.waitFor(() -> ShadowToast.shownToastCount() == 3);
-        assertEquals("Wrong Video URL or Check Internet Connection", ShadowToast.getTextOfLatestToast());
-        assertFalse(AltVideoDownloader.progressDialog.isShowing());
+        Instagram instagram = Robolectric.buildActivity(Instagram.class).setup().get();
+        for (String page : new String[]{"none", "split"}) {
+            assertEquals("Wrong Video URL or Check Internet Connection", submitAndWait(instagram, "http://www.instagram.com/p/" + page + "/"));
+            assertFalse(AltVideoDownloader.progressDialog.isShowing());
+        }
         assertTrue(TestApp.downloads().isEmpty());
+    }
+
+    @Test
+    public void cancelledFacebookFetchToasts() {
+        Facebook facebook = Robolectric.buildActivity(Facebook.class).setup().get();
+        new VideoDownloader(facebook, facebook, facebook.parentLayout, "").new VideoUrlFetchTask().cancel(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Video Can't be downloaded! Try Again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
