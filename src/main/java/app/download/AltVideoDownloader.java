@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -88,13 +90,17 @@ public class AltVideoDownloader {
             // recorded.
             if (downloadIds.isEmpty()) {
                 Log.e("INSIDE", "" + justDonwloadedId);
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(AltVideoDownloader.this.context, (String) null);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(AltVideoDownloader.this.context, "downloads");
 
                 builder.setSmallIcon(R.mipmap.ic_launcher);
                 builder.setContentTitle("Clipnest");
                 builder.setContentText("All Download completed");
 
                 NotificationManager notificationManager = (NotificationManager) AltVideoDownloader.this.context.getSystemService(Context.NOTIFICATION_SERVICE);
+                // From Android 8 a notification is shown only in a channel that exists.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    notificationManager.createNotificationChannel(new NotificationChannel("downloads", "Downloads", NotificationManager.IMPORTANCE_DEFAULT));
+                }
 
                 // Will display the notification in the notification bar
                 notificationManager.notify(455, builder.build());
@@ -124,7 +130,7 @@ public class AltVideoDownloader {
          */
         @Override
         public Object doInBackground(String[] params) {
-            HttpURLConnection connection;
+            HttpURLConnection connection = null;
             String line;
             try {
                 connection = (HttpURLConnection) new URL(params[0]).openConnection();
@@ -157,6 +163,11 @@ public class AltVideoDownloader {
                 }
             } catch (IOException e) {
                 return "No URL";
+            } finally {
+                // Closes the page's stream and its socket on every return.
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
 
@@ -170,10 +181,10 @@ public class AltVideoDownloader {
             } else if (savePath.equals("")) {
                 Toast.makeText(context, "Empty Path", Toast.LENGTH_SHORT).show();
             } else {
-                // The suffix is appended to the field itself, so a reused instance goes from clip
-                // to clip.mp4 to clip.mp4.mp4. Without a name, the millisecond field gives
-                // InVideo0.mp4 to InVideo999.mp4.
-                if (fileName != null && !fileName.equals(""))
+                // The suffix is appended to a name without it, so clip becomes clip.mp4. Without a
+                // name, or with the .mp4 name of this instance's earlier download, the millisecond
+                // field gives InVideo0.mp4 to InVideo999.mp4.
+                if (fileName != null && !fileName.equals("") && !fileName.endsWith(".mp4"))
                     fileName += ".mp4";
                 else {
                     DateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
@@ -195,8 +206,8 @@ public class AltVideoDownloader {
                 request.allowScanningByMediaScanner();
 
 
-                // The destination is the public Downloads folder, not the myVideoFile path built
-                // above.
+                // The destination is the public Downloads folder under "All Video Downloader",
+                // which is savePath, so it is the myVideoFile path built above.
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/All Video Downloader/" + fileName);
                 long downloadId = downloadManager.enqueue(request);
                 // The id is recorded so downloadReceiver can match each completion broadcast.
@@ -207,7 +218,7 @@ public class AltVideoDownloader {
                 try {
                     MediaScannerConnection.scanFile(AltVideoDownloader.this.context,
                             new String[]{
-                                    new File(Environment.DIRECTORY_DOWNLOADS + "/" + AppUtils.downloadDir + File.separator + fileName).getAbsolutePath()
+                                    myVideoFile.getAbsolutePath()
                             },
                             null,
                             SilentScanListener.INSTANCE);

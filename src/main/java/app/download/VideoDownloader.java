@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -112,13 +114,17 @@ public class VideoDownloader {
             // received while it was already empty.
             if (downloadIds.isEmpty()) {
                 Log.e("INSIDE", "" + justDonwloadedId);
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(VideoDownloader.this.context, (String) null);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(VideoDownloader.this.context, "downloads");
 
                 builder.setSmallIcon(R.mipmap.ic_launcher);
                 builder.setContentTitle("Clipnest");
                 builder.setContentText("All Download completed");
 
                 NotificationManager notificationManager = (NotificationManager) VideoDownloader.this.context.getSystemService(Context.NOTIFICATION_SERVICE);
+                // From Android 8 a notification is shown only in a channel that exists.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    notificationManager.createNotificationChannel(new NotificationChannel("downloads", "Downloads", NotificationManager.IMPORTANCE_DEFAULT));
+                }
 
                 // Will display the notification in the notification bar
                 notificationManager.notify(455, builder.build());
@@ -152,7 +158,7 @@ public class VideoDownloader {
          */
         @Override
         public Object doInBackground(String[] params) {
-            HttpURLConnection connection;
+            HttpURLConnection connection = null;
             String line;
             String line2;
             try {
@@ -192,6 +198,11 @@ public class VideoDownloader {
                 return videoUrl;
             } catch (IOException e) {
                 return "No URL";
+            } finally {
+                // Closes the page's stream and its socket on every return.
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
 
@@ -235,8 +246,8 @@ public class VideoDownloader {
 
                 request.allowScanningByMediaScanner();
 
-                // The file goes to the public Downloads folder under "All Video Downloader", not
-                // to savePath.
+                // The file goes to the public Downloads folder under "All Video Downloader", which
+                // is savePath, so myVideoFile names it.
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/All Video Downloader/" + fileName);
 
                 downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -247,7 +258,7 @@ public class VideoDownloader {
                 try {
                     MediaScannerConnection.scanFile(context,
                             new String[]{
-                                    new File(Environment.DIRECTORY_DOWNLOADS + "/" + AppUtils.downloadDir + File.separator + fileName).getAbsolutePath()
+                                    myVideoFile.getAbsolutePath()
                             },
                             null,
                             QuietScanListener.INSTANCE);
