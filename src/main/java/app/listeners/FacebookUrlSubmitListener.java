@@ -61,6 +61,7 @@ public final class FacebookUrlSubmitListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppUtils.showMessage(facebook.activity, "Enter Valid Url");
                     return;
                 }
             }

@@ -47,6 +47,7 @@ public final class InstagramDownloadListener implements View.OnClickListener {
                 AppUtils.showMessage(instagram.instagramActivity, "Enter Valid Url");
             } catch (Exception e) {
                 e.printStackTrace();
+                AppUtils.showMessage(instagram.instagramActivity, "Enter Valid Url");
             }
         }
     }
