@@ -54,8 +54,8 @@ import pk.garteno.allvideodownloader.View.VideoEnabledWebView;
  */
 public class Facebook extends AppCompatActivity {
     /**
-     * Static, so it outlives this instance and refers to the view of the most recently created
-     * screen.
+     * Static, so it refers to the view of the most recently created screen until a screen is
+     * destroyed.
      */
     public static VideoEnabledWebView webView;
     public Facebook activity;
@@ -239,6 +239,12 @@ public class Facebook extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        webView = null;
     }
 
     /**
