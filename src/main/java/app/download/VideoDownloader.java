@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -11,8 +12,8 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Environment;
-import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,13 +114,17 @@ public class VideoDownloader {
             // received while it was already empty.
             if (downloadIds.isEmpty()) {
                 Log.e("INSIDE", "" + justDonwloadedId);
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(VideoDownloader.this.context, (String) null);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(VideoDownloader.this.context, "downloads");
 
                 builder.setSmallIcon(R.mipmap.ic_launcher);
                 builder.setContentTitle("Clipnest");
                 builder.setContentText("All Download completed");
 
                 NotificationManager notificationManager = (NotificationManager) VideoDownloader.this.context.getSystemService(Context.NOTIFICATION_SERVICE);
+                // From Android 8 a notification is shown only in a channel that exists.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    notificationManager.createNotificationChannel(new NotificationChannel("downloads", "Downloads", NotificationManager.IMPORTANCE_DEFAULT));
+                }
 
                 // Will display the notification in the notification bar
                 notificationManager.notify(455, builder.build());
@@ -153,7 +158,7 @@ public class VideoDownloader {
          */
         @Override
         public Object doInBackground(String[] params) {
-            HttpURLConnection connection;
+            HttpURLConnection connection = null;
             String line;
             String line2;
             try {
@@ -169,9 +174,13 @@ public class VideoDownloader {
                         break;
                     }
                 }
-                // After this cut the line starts like og:video:url" content="V". Quote 0 closes
-                // the property, and quotes 1 and 2 enclose V.
-                line2 = line2.substring(line2.indexOf("og:video:url"));
+                // After this cut the line starts like og:video:url" content="V" (or with
+                // og:video:secure_url). Quote 0 closes the property, and quotes 1 and 2 enclose V;
+                // without them the line holds no value and the "No URL" marker is returned.
+                line2 = line2.substring(line2.indexOf(line2.contains("og:video:url") ? "og:video:url" : "og:video:secure_url"));
+                if (VideoDownloader.indexOfNth(line2, "\"", 2) == -1) {
+                    return "No URL";
+                }
                 if (line2.contains("og:title")) {
                     fileName = line2.substring(line2.indexOf("og:title"));
                     // Takes the text between quote 1 and quote 2 after og:title. This only happens
@@ -189,15 +198,18 @@ public class VideoDownloader {
                 return videoUrl;
             } catch (IOException e) {
                 return "No URL";
+            } finally {
+                // Closes the page's stream and its socket on every return.
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
 
         @Override
         public void onCancelled() {
             super.onCancelled();
-            Looper.prepare();
             Toast.makeText(context, "Video Can't be downloaded! Try Again", Toast.LENGTH_SHORT).show();
-            Looper.loop();
         }
 
         /**
@@ -209,11 +221,7 @@ public class VideoDownloader {
             String vidURL = (String) o;
             if (vidURL.contains("No URL")) {
                 hideProgress();
-                if (Looper.myLooper() == null) {
-                    Looper.prepare();
-                }
                 Toast.makeText(context, "Wrong Video URL or Check Internet Connection", Toast.LENGTH_SHORT).show();
-                Looper.loop();
             } else if (savePath.equals("")) {
                 Toast.makeText(context, "Empty Path", Toast.LENGTH_SHORT).show();
             } else {
@@ -238,8 +246,8 @@ public class VideoDownloader {
 
                 request.allowScanningByMediaScanner();
 
-                // The file goes to the public Downloads folder under "All Video Downloader", not
-                // to savePath.
+                // The file goes to the public Downloads folder under "All Video Downloader", which
+                // is savePath, so myVideoFile names it.
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/All Video Downloader/" + fileName);
 
                 downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -250,7 +258,7 @@ public class VideoDownloader {
                 try {
                     MediaScannerConnection.scanFile(context,
                             new String[]{
-                                    new File(Environment.DIRECTORY_DOWNLOADS + "/" + AppUtils.downloadDir + File.separator + fileName).getAbsolutePath()
+                                    myVideoFile.getAbsolutePath()
                             },
                             null,
                             QuietScanListener.INSTANCE);
