@@ -1,12 +1,14 @@
 package pk.garteno.allvideodownloader.Activity;
 
 import android.app.DownloadManager;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
@@ -112,11 +114,15 @@ public class SnackVideo extends AppCompatActivity {
             downloadIds.remove(id);
             if (downloadIds.isEmpty()) {
                 Log.e("INSIDE", "" + id);
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "downloads");
                 builder.setSmallIcon(R.mipmap.ic_launcher);
                 builder.setContentTitle("Downloader");
                 builder.setContentText("All Download completed");
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
+                // From Android 8 a notification is shown only in a channel that exists.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    notificationManager.createNotificationChannel(new NotificationChannel("downloads", "Downloads", NotificationManager.IMPORTANCE_DEFAULT));
+                }
                 notificationManager.notify(455, builder.build());
                 Toast.makeText(ctxt, "Download Complete", Toast.LENGTH_SHORT).show();
                 Snackbar snackbar = Snackbar.make(parentLayout, "Download Complete", Snackbar.LENGTH_LONG);
