@@ -20,6 +20,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDownloadManager.ShadowRequest;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,18 +114,22 @@ public class LinkDownloadTest {
     }
 
     @Test
+    @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
     public void pagesWithoutVideoToastWrongUrlAndCloseProgress() throws Exception {
         TestApp.page(tmp.getRoot(), "www.facebook.com/watch/none/", NO_VIDEO);
         TestApp.page(tmp.getRoot(), "www.instagram.com/p/none/", NO_VIDEO);
         TestApp.page(tmp.getRoot(), "www.instagram.com/p/split/", "<meta property=\"og:video\"\n content=\"http://video.example/x2.mp4\">\n");
-        assertEquals("Wrong Video URL or Check Internet Connection",
-                submitAndWait(Robolectric.buildActivity(Facebook.class).setup().get(), "http://www.facebook.com/watch/none/"));
-        assertFalse(VideoDownloader.progressDialog.isShowing());
-        Instagram instagram = Robolectric.buildActivity(Instagram.class).setup().get();
-        for (String page : new String[]{"none", "split"}) {
-            assertEquals("Wrong Video URL or Check Internet Connection", submitAndWait(instagram, "http://www.instagram.com/p/" + page + "/"));
-            assertFalse(AltVideoDownloader.progressDialog.isShowing());
+        String[] links = {"http://www.facebook.com/watch/none/", "http://www.instagram.com/p/none/", "http://www.instagram.com/p/split/"};
+        for (int i = 0; i < links.length; i++) {
+            String link = links[i];
+            int shown = i + 1;
+            Class<? extends Activity> screen = i == 0 ? Facebook.class : Instagram.class;
+            InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> submit(Robolectric.buildActivity(screen).setup().get(), link));
+            TestApp.waitFor(() -> ShadowToast.shownToastCount() == shown);
+            assertEquals("Wrong Video URL or Check Internet Connection", ShadowToast.getTextOfLatestToast());
         }
+        assertFalse(VideoDownloader.progressDialog.isShowing());
+        assertFalse(AltVideoDownloader.progressDialog.isShowing());
         assertTrue(TestApp.downloads().isEmpty());
     }
 
