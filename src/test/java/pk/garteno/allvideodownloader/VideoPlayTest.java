@@ -35,8 +35,8 @@ public class VideoPlayTest {
         tap(tabs.smartToolsFragment.fileList, 0);
         VideoPlay videoPlay = TestApp.follow(VideoPlay.class);
         assertEquals(audio.getAbsolutePath(), videoPlay.videoPath);
-        assertEquals(Uri.parse(audio.getAbsolutePath()), videoPlay.exoPlayer.uri);
-        assertTrue(videoPlay.exoPlayer.playWhenReady);
+        assertEquals(Uri.parse(audio.getAbsolutePath()), videoPlay.exoPlayer.getCurrentMediaItem().playbackProperties.uri);
+        assertTrue(videoPlay.exoPlayer.getPlayWhenReady());
     }
 
     @Test
@@ -45,8 +45,8 @@ public class VideoPlayTest {
                 new Intent().putExtra("path", "/storage/a/first.mp4")).setup();
         controller.newIntent(new Intent().putExtra("path", "/storage/a/second.mp4"));
         VideoPlay videoPlay = controller.get();
-        assertEquals(Uri.parse("/storage/a/second.mp4"), videoPlay.exoPlayer.uri);
-        assertTrue(videoPlay.exoPlayer.playWhenReady);
+        assertEquals(Uri.parse("/storage/a/second.mp4"), videoPlay.exoPlayer.getCurrentMediaItem().playbackProperties.uri);
+        assertTrue(videoPlay.exoPlayer.getPlayWhenReady());
         videoPlay.pipButton.performClick();
         assertTrue(videoPlay.isInPictureInPictureMode());
         videoPlay.backButton.performClick();
@@ -59,9 +59,9 @@ public class VideoPlayTest {
                 new Intent().putExtra("path", "/storage/a/clip.mp4")).setup();
         VideoPlay videoPlay = controller.get();
         controller.pause().stop().restart().resume();
-        assertEquals(Uri.parse("/storage/a/clip.mp4"), videoPlay.exoPlayer.uri);
+        assertEquals(Uri.parse("/storage/a/clip.mp4"), videoPlay.exoPlayer.getCurrentMediaItem().playbackProperties.uri);
         controller.userLeaving().pause();
         assertTrue(videoPlay.isInPictureInPictureMode());
-        assertTrue(videoPlay.exoPlayer.playWhenReady);
+        assertTrue(videoPlay.exoPlayer.getPlayWhenReady());
     }
 }
