@@ -34,6 +34,9 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -343,9 +346,9 @@ public class AppsFragment extends Fragment implements View.OnClickListener, e.a.
         anyUrlCard.setOnClickListener(this);
 
         //for admob
-        e.c.b.a.s2.o.o(getContext(), new e.c.b.b.a.v.c_2() {
+        MobileAds.initialize(getContext(), new OnInitializationCompleteListener() {
             @Override
-            public void a(e.c.b.b.a.v.b initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 

@@ -1,12 +1,7 @@
-// Stand-in for Google Mobile Ads' initialiser merged with ExoPlayer's assertions (shrunk name): o initialises nothing.
+// Stand-in for ExoPlayer's assertions (shrunk name): g checks a state, h a reference.
 package e.c.b.a.s2;
 
-import android.content.Context;
-
 public class o {
-
-    public static void o(Context context, e.c.b.b.a.v.c_2 listener) {
-    }
 
     public static void g(boolean expression) {
         if (!expression) {

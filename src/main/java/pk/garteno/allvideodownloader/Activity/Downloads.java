@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -22,7 +25,6 @@ import app.download.PlanPreferences;
 import app.listeners.DownloadsBackListener;
 import app.listeners.DownloadsNavListener;
 
-import e.c.b.a.s2.o;
 import e.c.b.b.a.s.d_2;
 import e.c.b.b.e.a.br;
 import e.c.b.b.e.a.bu;
@@ -104,9 +106,9 @@ public class Downloads extends AppCompatActivity {
         });
 
 
-        o.o(getApplicationContext(), new e.c.b.b.a.v.c_2() {
+        MobileAds.initialize(getApplicationContext(), new OnInitializationCompleteListener() {
             @Override
-            public void a(e.c.b.b.a.v.b initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 

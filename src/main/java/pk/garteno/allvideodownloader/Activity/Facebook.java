@@ -17,6 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,7 +33,6 @@ import app.listeners.FacebookNativeAdListener;
 import app.listeners.FacebookNavListener;
 import app.listeners.FacebookUrlSubmitListener;
 
-import e.c.b.a.s2.o;
 import e.c.b.b.e.a.br;
 import e.c.b.b.e.a.bu;
 import e.c.b.b.e.a.cq;
@@ -113,9 +115,9 @@ public class Facebook extends AppCompatActivity {
         bottomNav = findViewById(R.id.navigation);
         bottomNav.setOnNavigationItemSelectedListener(new FacebookNavListener(this));
 
-        o.o(getApplicationContext(), new e.c.b.b.a.v.c_2() {
+        MobileAds.initialize(getApplicationContext(), new OnInitializationCompleteListener() {
             @Override
-            public void a(e.c.b.b.a.v.b initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 

@@ -22,6 +22,9 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -36,7 +39,6 @@ import app.listeners.InstagramNavListener;
 import app.listeners.InstagramAdListener;
 import app.listeners.InstagramNativeAdListener;
 
-import e.c.b.a.s2.o;
 import e.c.b.b.a.s.d_2;
 import e.c.b.b.a.u.a;
 import e.c.b.b.e.a.br;
@@ -148,12 +150,12 @@ public class Instagram extends AppCompatActivity {
             adPlaceholder.setVisibility(View.GONE);
         }
 
-        e.c.b.b.a.v.c_2 initListener = new e.c.b.b.a.v.c_2() {
-            public void a(e.c.b.b.a.v.b status) {
+        OnInitializationCompleteListener initListener = new OnInitializationCompleteListener() {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         };
 
-        o.o(getApplicationContext(), initListener);
+        MobileAds.initialize(getApplicationContext(), initListener);
 
         // Build and load the native ad
         String adUnitId = getResources().getString(R.string.ADMOB_ADS_NATIVE_ID);

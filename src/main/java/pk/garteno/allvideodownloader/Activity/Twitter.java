@@ -21,13 +21,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationCompat;
 
-import e.c.b.a.s2.o;
 import e.c.b.b.a.s.d_2;
 import e.c.b.b.e.a.br;
 import e.c.b.b.e.a.bu;
@@ -104,9 +106,9 @@ public class Twitter extends AppCompatActivity {
         if (adChecker.getBasicPlan()) {
             adPlaceholder.setVisibility(View.GONE);
         }
-        o.o(this.getApplicationContext(), new e.c.b.b.a.v.c_2() {
+        MobileAds.initialize(this.getApplicationContext(), new OnInitializationCompleteListener() {
             @Override
-            public void a(e.c.b.b.a.v.b status) {
+            public void onInitializationComplete(InitializationStatus status) {
 
             }
         });
