@@ -38,6 +38,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import e.c.b.b.e.a.br;
@@ -49,7 +50,6 @@ import e.c.b.b.e.a.lx;
 import e.c.b.b.e.a.nt;
 import e.c.b.b.e.a.ot;
 import e.c.b.b.e.a.r50;
-import e.c.b.b.e.a.s80;
 import e.c.b.b.e.a.u80;
 import e.c.b.b.e.a.up;
 import e.c.b.b.e.a.ur;
@@ -78,7 +78,7 @@ public class AppsFragment extends Fragment implements View.OnClickListener, e.a.
     public ImageButton clearSearchButton;
     public ImageView downloadButton;
     public NativeAdView nativeAdView;
-    public e.c.b.b.a.z.b nativeAd;
+    public NativeAd nativeAd;
     public e.a.a.a.c_2 billingClient;
     public PlanPreferences premiumChecker;
     public String productId;
@@ -118,7 +118,7 @@ public class AppsFragment extends Fragment implements View.OnClickListener, e.a.
      * Binds each asset view before filling it; setNativeAd must stay last, after every view is
      * registered and filled.
      */
-    public static void populateNativeAd(AppsFragment appsFragment, e.c.b.b.a.z.b nativeAd, NativeAdView adView) {
+    public static void populateNativeAd(AppsFragment appsFragment, NativeAd nativeAd, NativeAdView adView) {
         // Set the media view.
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
@@ -133,65 +133,62 @@ public class AppsFragment extends Fragment implements View.OnClickListener, e.a.
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
         // The headline is guaranteed to be in every UnifiedNativeAd.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             // INVISIBLE keeps the slot's space so the layout does not shift when an optional asset
             // is absent.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        // Casts to the concrete s80 type to reach the icon; any other implementation of the ad
-        // throws ClassCastException here.
-        s80 nativeAdImpl = (s80) nativeAd;
-        if (nativeAdImpl.c == null) {
+        if (nativeAd.getIcon() == null) {
             // The icon uses GONE rather than INVISIBLE, so a missing icon frees its space.
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAdImpl.c.b_3);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
         // A null rating hides the stars instead of showing zero.
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

@@ -1,6 +1,8 @@
 package app.apps;
 
-public class ViewAttachListener implements e.c.b.b.a.z.b.c_2 {
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public class ViewAttachListener implements NativeAd.OnNativeAdLoadedListener {
     public final AppsFragment owner;
 
     public ViewAttachListener(AppsFragment owner) {
@@ -8,12 +10,12 @@ public class ViewAttachListener implements e.c.b.b.a.z.b.c_2 {
     }
 
     @Override
-    public void a(e.c.b.b.a.z.b nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         try {
-            // a() is called on the previous ad before the field is replaced. An
+            // destroy() is called on the previous ad before the field is replaced. An
             // IllegalStateException from these steps is only logged.
             if (owner.nativeAd != null) {
-                owner.nativeAd.a();
+                owner.nativeAd.destroy();
             }
             owner.nativeAd = nativeAd;
 

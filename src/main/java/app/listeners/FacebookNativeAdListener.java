@@ -6,9 +6,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import e.c.b.b.e.a.s80;
 
 import pk.garteno.allvideodownloader.Activity.Facebook;
 import pk.garteno.allvideodownloader.R;
@@ -17,16 +16,16 @@ import pk.garteno.allvideodownloader.R;
  * Fills the native ad layout from a newly loaded ad and shows it in the Facebook screen's
  * placeholder.
  */
-public class FacebookNativeAdListener implements e.c.b.b.a.z.b.c_2 {
+public class FacebookNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final Facebook facebook;
 
     @Override
-    public void a(e.c.b.b.a.z.b nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         // Release the previously shown ad before replacing it.
-        e.c.b.b.a.z.b previousAd = this.facebook.nativeAd;
+        NativeAd previousAd = this.facebook.nativeAd;
         // On the first load there is no earlier ad, so nothing is released.
         if (previousAd != null) {
-            previousAd.a();
+            previousAd.destroy();
         }
         Facebook facebook = this.facebook;
         facebook.nativeAd = nativeAd;
@@ -41,52 +40,50 @@ public class FacebookNativeAdListener implements e.c.b.b.a.z.b.c_2 {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         // When the body text is null the body view is hidden but keeps its space.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(4);
         } else {
             adView.getBodyView().setVisibility(0);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(4);
         } else {
             adView.getCallToActionView().setVisibility(0);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        // The ad must be of this concrete type, or the cast throws ClassCastException.
-        s80 adData = (s80) nativeAd;
-        if (adData.c == null) {
+        if (nativeAd.getIcon() == null) {
             // A missing icon uses GONE, so the icon's space collapses. Missing text fields use
             // INVISIBLE and keep their space.
             adView.getIconView().setVisibility(8);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(adData.c.b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(0);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(4);
         } else {
             adView.getPriceView().setVisibility(0);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(4);
         } else {
             adView.getStoreView().setVisibility(0);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(4);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(0);
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(4);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(0);
         }
         // Called only after every child view is filled or hidden.

@@ -7,9 +7,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import e.c.b.b.e.a.s80;
 
 import java.util.Objects;
 
@@ -20,17 +19,17 @@ import pk.garteno.allvideodownloader.R;
  * Shows each newly loaded native ad in the Instagram screen's adPlaceholder, replacing whatever ad
  * view was shown there before.
  */
-public class InstagramNativeAdListener implements e.c.b.b.a.z.b.c_2 {
+public class InstagramNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final Instagram activity;
 
     @Override
-    public void a(e.c.b.b.a.z.b nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
 
-        // Any ad already held gets a() before the field is overwritten, so the activity keeps a
-        // reference only to the newest ad.
-        e.c.b.b.a.z.b nativeAd2 = activity.nativeAd;
+        // Any ad already held gets destroy() before the field is overwritten, so the activity keeps
+        // a reference only to the newest ad.
+        NativeAd nativeAd2 = activity.nativeAd;
         if (nativeAd2 != null) {
-            nativeAd2.a();
+            nativeAd2.destroy();
         }
         activity.nativeAd = nativeAd;
         // Inflated with a null parent, so the view is attached only at the end, after every asset
@@ -54,61 +53,61 @@ public class InstagramNativeAdListener implements e.c.b.b.a.z.b.c_2 {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         // Missing text assets use INVISIBLE, so the layout keeps their space. The icon alone uses
         // GONE and gives its space up.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView()
                     .setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) adView.getBodyView())
-                    .setText(nativeAd.c());
+                    .setText(nativeAd.getBody());
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView()
                     .setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) adView.getCallToActionView())
-                    .setText(nativeAd.d());
+                    .setText(nativeAd.getCallToAction());
         }
-        if (((s80) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView()
                     .setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView())
-                    .setImageDrawable(((s80) nativeAd).c.b_3);
+                    .setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView()
                     .setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView())
-                    .setText(nativeAd.g());
+                    .setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView()
                     .setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView()
                     .setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h()
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating()
                     .floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView()
                     .setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Bound last, after every asset view is registered and filled.

@@ -7,9 +7,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import e.c.b.b.e.a.s80;
 
 import pk.garteno.allvideodownloader.Activity.MainActivity;
 import pk.garteno.allvideodownloader.R;
@@ -18,7 +17,7 @@ import pk.garteno.allvideodownloader.R;
  * Fills a new ad_unified view for MainActivity from each loaded native ad and keeps both the ad
  * and the view on the activity.
  */
-public class MainNativeAdListener implements e.c.b.b.a.z.b.c_2 {
+public class MainNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final MainActivity activity;
 
     public MainNativeAdListener(MainActivity activity2) {
@@ -26,14 +25,14 @@ public class MainNativeAdListener implements e.c.b.b.a.z.b.c_2 {
     }
 
     @Override
-    public void a(e.c.b.b.a.z.b nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
 
 
-        // Any ad already held gets a() before the field is overwritten, so only the newest ad
+        // Any ad already held gets destroy() before the field is overwritten, so only the newest ad
         // stays referenced.
-        e.c.b.b.a.z.b nativeAd2 = activity.nativeAd;
+        NativeAd nativeAd2 = activity.nativeAd;
         if (nativeAd2 != null) {
-            nativeAd2.a();
+            nativeAd2.destroy();
         }
         activity.nativeAd = nativeAd;
         // Stored on the activity and not added to any parent here.
@@ -54,61 +53,61 @@ public class MainNativeAdListener implements e.c.b.b.a.z.b.c_2 {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         // Missing text assets use INVISIBLE and keep their layout space. The icon uses GONE and
         // releases it.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView()
                     .setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) adView.getBodyView())
-                    .setText(nativeAd.c());
+                    .setText(nativeAd.getBody());
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView()
                     .setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) adView.getCallToActionView())
-                    .setText(nativeAd.d());
+                    .setText(nativeAd.getCallToAction());
         }
-        if (((s80) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView()
                     .setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView())
-                    .setImageDrawable(((s80) nativeAd).c.b_3);
+                    .setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView()
                     .setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView())
-                    .setText(nativeAd.g());
+                    .setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView()
                     .setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView()
                     .setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h()
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating()
                     .floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView()
                     .setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Bound last, after every asset view is registered and filled.

@@ -51,6 +51,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -109,7 +110,7 @@ public class Browser extends AppCompatActivity {
     public NativeAdView nativeAdView;
     public Dialog popupDialog;
 
-    public e.c.b.b.a.z.b interstitialAd;
+    public NativeAd interstitialAd;
     public PlanPreferences adHelper;
 
 

@@ -16,6 +16,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -35,7 +36,6 @@ import e.c.b.b.e.a.lx;
 import e.c.b.b.e.a.nt;
 import e.c.b.b.e.a.ot;
 import e.c.b.b.e.a.r50;
-import e.c.b.b.e.a.s80;
 import e.c.b.b.e.a.u80;
 import e.c.b.b.e.a.up;
 import e.c.b.b.e.a.ur;
@@ -52,7 +52,7 @@ public class Downloads extends AppCompatActivity {
     public CardView allDownloadBtn, whatsappDownloadBtn, businessDownloadBtn;
     public ImageView backButton;
     public BottomNavigationView bottomNav;
-    public e.c.b.b.a.z.b nativeAd;
+    public NativeAd nativeAd;
     public PlanPreferences adConfig;
     public FrameLayout adPlaceholder;
 
@@ -146,7 +146,7 @@ public class Downloads extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
@@ -165,13 +165,13 @@ public class Downloads extends AppCompatActivity {
         ur adLoaderBuilder = (ur) new wq(adClient, this, adUnitId, adapterCreator).d(this, false);
 
         // OnLoadedListener implementation.
-        e.c.b.b.a.z.b.c_2 adLoadedListener = new e.c.b.b.a.z.b.c_2() {
+        NativeAd.OnNativeAdLoadedListener adLoadedListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(e.c.b.b.a.z.b nativeAd) {
-                // An ad already held gets a() called before the field is replaced, so the field
-                // holds the newest ad.
+            public void onNativeAdLoaded(NativeAd nativeAd) {
+                // An ad already held gets destroy() called before the field is replaced, so the
+                // field holds the newest ad.
                 if (Downloads.this.nativeAd != null) {
-                    Downloads.this.nativeAd.a();
+                    Downloads.this.nativeAd.destroy();
                 }
                 Downloads.this.nativeAd = nativeAd;
                 NativeAdView adView = (NativeAdView) Downloads.this.getLayoutInflater().inflate(R.layout.ad_unified, null);
@@ -249,7 +249,7 @@ public class Downloads extends AppCompatActivity {
     /**
      * Registers each asset view with adView, fills the ones the ad provides, then attaches the ad.
      */
-    private void populateUnifiedNativeAdView(e.c.b.b.a.z.b nativeAd, NativeAdView adView) {
+    private void populateUnifiedNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         // Set the media view.
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
@@ -263,62 +263,59 @@ public class Downloads extends AppCompatActivity {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Missing assets are hidden.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        // The icon is read through the s80 field c, so nativeAd must be an s80 or this cast throws
-        // ClassCastException.
-        s80 loadedAd = (s80) nativeAd;
         // A missing icon uses GONE and frees its space. The other missing assets use INVISIBLE and
         // keep their layout space.
-        if (loadedAd.c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    loadedAd.c.b_3);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -71,7 +72,7 @@ public class Facebook extends AppCompatActivity {
     public ProgressDialog loadingDialog;
     public FrameLayout adPlaceholder;
     public RelativeLayout parentLayout;
-    public e.c.b.b.a.z.b nativeAd;
+    public NativeAd nativeAd;
 
    
     @Override

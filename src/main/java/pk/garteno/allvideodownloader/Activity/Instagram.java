@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -82,7 +83,7 @@ public class Instagram extends AppCompatActivity {
     public Button loginButton;
     public FrameLayout adPlaceholder;
     public PlanPreferences networkHelper;
-    public e.c.b.b.a.z.b nativeAd;
+    public NativeAd nativeAd;
     public ProgressDialog progressDialog;
     /**
      * Listens for download-complete broadcasts. It is registered in onCreate and unregistered in

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.karumi.dexter.Dexter;
@@ -81,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements h_2 {
     public BottomNavigationView bottomNavigation;
 
     public PlanPreferences networkHelper;
-    public e.c.b.b.a.z.b nativeAd;
+    public NativeAd nativeAd;
     public MainActivity mainActivity;
     public String copyIntentKey;
     public Activity activity;

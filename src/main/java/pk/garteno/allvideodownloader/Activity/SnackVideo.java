@@ -27,6 +27,7 @@ import androidx.core.app.NotificationCompat;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -78,7 +79,7 @@ public class SnackVideo extends AppCompatActivity {
     public PlanPreferences adChecker;
     public RelativeLayout parentLayout;
     public FrameLayout adPlaceholder;
-    public e.c.b.b.a.z.b rewardedAd;
+    public NativeAd rewardedAd;
     public e.c.b.b.a.x.a interstitialAd;
     public boolean receiverRegistered;
 
