@@ -1,18 +1,21 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import pk.garteno.allvideodownloader.Activity.Browser;
 
 /**
  * The Browser argument is not stored, and the error callback does nothing.
  */
-public class BrowserAdListener extends e.c.b.b.a.c_2
+public class BrowserAdListener extends AdListener
 {
     public BrowserAdListener(Browser browser)
     {
     }
 
     @Override
-    public void c(e.c.b.b.a.j_2 error)
+    public void onAdFailedToLoad(LoadAdError error)
     {
         // Nothing to do here
     }

@@ -1,16 +1,19 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import pk.garteno.allvideodownloader.Activity.Facebook;
 
 /**
  * Ad listener for the Facebook screen.
  */
-public class FacebookAdListener extends e.c.b.b.a.c_2 {
+public class FacebookAdListener extends AdListener {
     public FacebookAdListener(Facebook facebook) {}
 
     /**
      * Load errors are ignored, so nothing on screen changes.
      */
     @Override
-    public void c(e.c.b.b.a.j_2 error) {}
+    public void onAdFailedToLoad(LoadAdError error) {}
 }

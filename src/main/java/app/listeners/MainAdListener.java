@@ -1,13 +1,16 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import pk.garteno.allvideodownloader.Activity.MainActivity;
 
 /**
- * Errors reaching c are ignored, and the activity argument is never stored.
+ * Errors reaching onAdFailedToLoad are ignored, and the activity argument is never stored.
  */
-public class MainAdListener extends e.c.b.b.a.c_2 {
+public class MainAdListener extends AdListener {
     @Override
-    public void c(e.c.b.b.a.j_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
 
     }
 

@@ -1,14 +1,17 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import pk.garteno.allvideodownloader.Activity.SnackVideo;
 
-public class SnackVideoAdListener extends e.c.b.b.a.c_2 {
+public class SnackVideoAdListener extends AdListener {
 
     /**
-     * Errors reaching c are ignored, and the SnackVideo argument is never stored.
+     * Errors reaching onAdFailedToLoad are ignored, and the SnackVideo argument is never stored.
      */
     @Override
-    public void c(e.c.b.b.a.j_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
 
     }
 

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -191,11 +193,11 @@ public class Downloads extends AppCompatActivity {
             e.c.b.b.a.u.a.R2("Failed to add google native ad listener", remoteException);
         }
 
-        // The c() callback is empty, so it changes nothing on screen and the placeholder stays as
-        // it was.
-        e.c.b.b.a.c_2 adListener = new e.c.b.b.a.c_2() {
+        // The onAdFailedToLoad() callback is empty, so it changes nothing on screen and the
+        // placeholder stays as it was.
+        AdListener adListener = new AdListener() {
             @Override
-            public void c(e.c.b.b.a.j_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
             }
         };
         try {
