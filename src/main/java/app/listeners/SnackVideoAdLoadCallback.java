@@ -1,15 +1,18 @@
 package app.listeners;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import pk.garteno.allvideodownloader.Activity.SnackVideo;
 
-public class SnackVideoAdLoadCallback extends e.c.b.b.a.x.b {
+public class SnackVideoAdLoadCallback extends InterstitialAdLoadCallback {
     public final SnackVideo.AdLoader callback;
 
     @Override
-    public void b(Object obj) {
-        e.c.b.b.a.x.a aVar = (e.c.b.b.a.x.a) obj;
+    public void onAdLoaded(InterstitialAd ad) {
         // Stores the loaded ad on the activity.
-        callback.snackVideo.interstitialAd = aVar;
+        callback.snackVideo.interstitialAd = ad;
     }
 
     public SnackVideoAdLoadCallback(SnackVideo.AdLoader adLoader) {
@@ -17,7 +20,7 @@ public class SnackVideoAdLoadCallback extends e.c.b.b.a.x.b {
     }
 
     @Override
-    public void a(e.c.b.b.a.j_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         // On the error path the field is cleared, so no earlier ad is kept.
         callback.snackVideo.interstitialAd = null;
     }

@@ -24,9 +24,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationCompat;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
@@ -80,14 +83,14 @@ public class SnackVideo extends AppCompatActivity {
     public RelativeLayout parentLayout;
     public FrameLayout adPlaceholder;
     public NativeAd rewardedAd;
-    public e.c.b.b.a.x.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean receiverRegistered;
 
     /**
      * Interstitial load callback. SnackVideoAdLoadCallback reaches the screen through its
      * snackVideo field.
      */
-    public static class AdLoader extends e.c.b.b.a.x.b {
+    public static class AdLoader extends InterstitialAdLoadCallback {
         public final SnackVideo snackVideo;
 
         public AdLoader(SnackVideo snackVideo) {
@@ -95,12 +98,12 @@ public class SnackVideo extends AppCompatActivity {
         }
 
         @Override
-        public void b(Object ad) {
-            snackVideo.interstitialAd = (e.c.b.b.a.x.a) ad;
+        public void onAdLoaded(InterstitialAd ad) {
+            snackVideo.interstitialAd = ad;
         }
 
         @Override
-        public void a(e.c.b.b.a.j_2 error) {
+        public void onAdFailedToLoad(LoadAdError error) {
             snackVideo.interstitialAd = null;
         }
     }
