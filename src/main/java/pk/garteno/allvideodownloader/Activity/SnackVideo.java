@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -24,8 +23,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationCompat;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -33,21 +34,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
-
-import e.c.b.b.a.s.d_2;
-import e.c.b.b.e.a.br;
-import e.c.b.b.e.a.bu;
-import e.c.b.b.e.a.cq;
-import e.c.b.b.e.a.cu;
-import e.c.b.b.e.a.dr;
-import e.c.b.b.e.a.lx;
-import e.c.b.b.e.a.nt;
-import e.c.b.b.e.a.ot;
-import e.c.b.b.e.a.r50;
-import e.c.b.b.e.a.u80;
-import e.c.b.b.e.a.up;
-import e.c.b.b.e.a.ur;
-import e.c.b.b.e.a.wq;
 
 import java.util.ArrayList;
 
@@ -183,41 +169,13 @@ public class SnackVideo extends AppCompatActivity {
 
         // native ad loader
         String nativeAdUnitId = this.getResources().getString(R.string.ADMOB_ADS_NATIVE_ID);
-        e.c.b.b.a.u.a.h(this, "context cannot be null");
-        br clientFactory = dr.f.b;
-        r50 adapterCreator = new r50();
-        ur adLoaderBuilder = (ur) new wq(clientFactory, this, nativeAdUnitId, adapterCreator).d(this, false);
-        try {
-            adLoaderBuilder.V0(new u80(new SnackVideoNativeAdListener(this)));
-        } catch (RemoteException ex) {
-            e.c.b.b.a.u.a.R2("Failed to add google native ad listener", ex);
-        }
-        try {
-            adLoaderBuilder.g1(new up(new SnackVideoAdListener(this)));
-        } catch (RemoteException ex) {
-            e.c.b.b.a.u.a.R2("Failed to set AdListener.", ex);
-        }
-        d_2 nativeAdOptions = new d_2(new d_2.a());
-        try {
-            adLoaderBuilder.a2(new lx(nativeAdOptions));
-        } catch (RemoteException ex) {
-            e.c.b.b.a.u.a.R2("Failed to specify native ad options", ex);
-        }
-        e.c.b.b.a.d_2 adLoader;
-        try {
-            adLoader = new e.c.b.b.a.d_2(this, adLoaderBuilder.b(), cq.a);
-        } catch (RemoteException ex) {
-            e.c.b.b.a.u.a.J2("Failed to build AdLoader.", ex);
-            adLoader = new e.c.b.b.a.d_2(this, new bu(new cu()), cq.a);
-        }
-        nt requestBuilder = new nt();
-        requestBuilder.d.add("");
-        ot adRequest = new ot(requestBuilder);
-        try {
-            adLoader.c.a0(adLoader.a_4.a(adLoader.b, adRequest));
-        } catch (RemoteException ex) {
-            e.c.b.b.a.u.a.J2("Failed to load ad.", ex);
-        }
+        com.google.android.gms.ads.AdLoader adLoader = new com.google.android.gms.ads.AdLoader.Builder(this, nativeAdUnitId)
+                .forNativeAd(new SnackVideoNativeAdListener(this))
+                .withAdListener(new SnackVideoAdListener(this))
+                .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                .build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("").build();
+        adLoader.loadAd(adRequest);
     }
 
 
