@@ -2,7 +2,6 @@ package pk.garteno.allvideodownloader.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -13,8 +12,11 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -27,21 +29,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.download.PlanPreferences;
 import app.listeners.DownloadsBackListener;
 import app.listeners.DownloadsNavListener;
-
-import e.c.b.b.a.s.d_2;
-import e.c.b.b.e.a.br;
-import e.c.b.b.e.a.bu;
-import e.c.b.b.e.a.cq;
-import e.c.b.b.e.a.cu;
-import e.c.b.b.e.a.dr;
-import e.c.b.b.e.a.lx;
-import e.c.b.b.e.a.nt;
-import e.c.b.b.e.a.ot;
-import e.c.b.b.e.a.r50;
-import e.c.b.b.e.a.u80;
-import e.c.b.b.e.a.up;
-import e.c.b.b.e.a.ur;
-import e.c.b.b.e.a.wq;
 
 import pk.garteno.allvideodownloader.R;
 
@@ -154,17 +141,12 @@ public class Downloads extends AppCompatActivity {
     }
 
     /**
-     * Sets up and sends one native ad request. Each listener and option is attached in its own try
-     * block, so a RemoteException at one step is logged and the remaining steps still run.
+     * Sets up and sends one native ad request.
      */
     public final void loadNativeAd() {
 
         // Builds the native ad loader for the configured ad unit.
         String adUnitId = getResources().getString(R.string.ADMOB_ADS_NATIVE_ID);
-        e.c.b.b.a.u.a.h(this, "context cannot be null");
-        br adClient = dr.f.b;
-        r50 adapterCreator = new r50();
-        ur adLoaderBuilder = (ur) new wq(adClient, this, adUnitId, adapterCreator).d(this, false);
 
         // OnLoadedListener implementation.
         NativeAd.OnNativeAdLoadedListener adLoadedListener = new NativeAd.OnNativeAdLoadedListener() {
@@ -184,14 +166,6 @@ public class Downloads extends AppCompatActivity {
                 adPlaceholder.addView(adView);
             }
         };
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            adLoaderBuilder.V0(new u80(adLoadedListener));
-        } catch (RemoteException remoteException) {
-            e.c.b.b.a.u.a.R2("Failed to add google native ad listener", remoteException);
-        }
 
         // The onAdFailedToLoad() callback is empty, so it changes nothing on screen and the
         // placeholder stays as it was.
@@ -200,52 +174,16 @@ public class Downloads extends AppCompatActivity {
             public void onAdFailedToLoad(LoadAdError adError) {
             }
         };
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            adLoaderBuilder.g1(new up(adListener));
-        } catch (RemoteException remoteException) {
-            e.c.b.b.a.u.a.R2("Failed to set AdListener.", remoteException);
-        }
 
-        d_2.a optionsBuilder = new d_2.a();
-        d_2 adOptions = new d_2(optionsBuilder);
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            adLoaderBuilder.a2(new lx(adOptions));
-        } catch (RemoteException remoteException) {
-            e.c.b.b.a.u.a.R2("Failed to specify native ad options", remoteException);
-        }
-
-        e.c.b.b.a.d_2 adLoader;
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            // If building fails, adLoader falls back to one wrapping a new cu, so it is always
-            // assigned before the request step below.
-            adLoader = new e.c.b.b.a.d_2(this, adLoaderBuilder.b(), cq.a);
-        } catch (RemoteException remoteException) {
-            e.c.b.b.a.u.a.J2("Failed to build AdLoader.", remoteException);
-            cu stubLoader = new cu();
-            adLoader = new e.c.b.b.a.d_2(this, new bu(stubLoader), cq.a);
-        }
+        AdLoader adLoader = new AdLoader.Builder(this, adUnitId)
+                .forNativeAd(adLoadedListener)
+                .withAdListener(adListener)
+                .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                .build();
 
         // Request with the test device registered.
-        nt requestBuilder = new nt();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ot adRequest = new ot(requestBuilder);
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            adLoader.c.a0(adLoader.a_4.a(adLoader.b, adRequest));
-        } catch (RemoteException remoteException) {
-            e.c.b.b.a.u.a.J2("Failed to load ad.", remoteException);
-        }
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        adLoader.loadAd(adRequest);
     }
 
     /**

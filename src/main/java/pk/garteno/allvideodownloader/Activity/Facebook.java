@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.widget.Button;
@@ -17,7 +16,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -33,20 +35,6 @@ import app.listeners.FacebookClickListener;
 import app.listeners.FacebookNativeAdListener;
 import app.listeners.FacebookNavListener;
 import app.listeners.FacebookUrlSubmitListener;
-
-import e.c.b.b.e.a.br;
-import e.c.b.b.e.a.bu;
-import e.c.b.b.e.a.cq;
-import e.c.b.b.e.a.cu;
-import e.c.b.b.e.a.dr;
-import e.c.b.b.e.a.lx;
-import e.c.b.b.e.a.nt;
-import e.c.b.b.e.a.ot;
-import e.c.b.b.e.a.r50;
-import e.c.b.b.e.a.u80;
-import e.c.b.b.e.a.up;
-import e.c.b.b.e.a.ur;
-import e.c.b.b.e.a.wq;
 
 import pk.garteno.allvideodownloader.R;
 import pk.garteno.allvideodownloader.View.VideoEnabledWebView;
@@ -125,70 +113,17 @@ public class Facebook extends AppCompatActivity {
 
         // Builds the native ad loader for the configured ad unit.
         String adUnitId = getResources().getString(R.string.ADMOB_ADS_NATIVE_ID);
-        e.c.b.b.a.u.a.h(this, "context cannot be null");
-        br adClient = dr.f.b;
-        r50 adapterCreator = new r50();
-        ur adLoaderBuilder = (ur) new wq(adClient, this, adUnitId, adapterCreator).d(this, false);
-
         FacebookNativeAdListener nativeAdListener = new FacebookNativeAdListener(this);
-        // Each builder step has its own try block, so a RemoteException at one step is logged and
-        // the rest still run.
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            adLoaderBuilder.V0(new u80(nativeAdListener));
-        } catch (RemoteException remoteException) {
-            e.c.b.b.a.u.a.R2("Failed to add google native ad listener", remoteException);
-        }
-
         FacebookAdListener adListener = new FacebookAdListener(this);
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            adLoaderBuilder.g1(new up(adListener));
-        } catch (RemoteException remoteException) {
-            e.c.b.b.a.u.a.R2("Failed to set AdListener.", remoteException);
-        }
-
-        e.c.b.b.a.s.d_2.a optionsBuilder = new e.c.b.b.a.s.d_2.a();
-        e.c.b.b.a.s.d_2 adOptions = new e.c.b.b.a.s.d_2(optionsBuilder);
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            adLoaderBuilder.a2(new lx(adOptions));
-        } catch (RemoteException remoteException) {
-            e.c.b.b.a.u.a.R2("Failed to specify native ad options", remoteException);
-        }
-
-        e.c.b.b.a.d_2 adLoader;
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            // On failure adLoader falls back to one wrapping a new cu, so it is always assigned
-            // before the request.
-            adLoader = new e.c.b.b.a.d_2(this, adLoaderBuilder.b(), cq.a);
-        } catch (RemoteException remoteException) {
-            e.c.b.b.a.u.a.J2("Failed to build AdLoader.", remoteException);
-            cu stubLoader = new cu();
-            adLoader = new e.c.b.b.a.d_2(this, new bu(stubLoader), cq.a);
-        }
+        AdLoader adLoader = new AdLoader.Builder(this, adUnitId)
+                .forNativeAd(nativeAdListener)
+                .withAdListener(adListener)
+                .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                .build();
 
         // Request with the test device registered.
-        nt requestBuilder = new nt();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ot adRequest = new ot(requestBuilder);
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            adLoader.c.a0(adLoader.a_4.a(adLoader.b, adRequest));
-        } catch (RemoteException remoteException) {
-            e.c.b.b.a.u.a.J2("Failed to load ad.", remoteException);
-        }
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        adLoader.loadAd(adRequest);
 
         clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 
