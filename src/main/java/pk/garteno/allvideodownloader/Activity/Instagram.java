@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -22,7 +21,10 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -39,22 +41,6 @@ import app.listeners.InstagramLaunchListener;
 import app.listeners.InstagramNavListener;
 import app.listeners.InstagramAdListener;
 import app.listeners.InstagramNativeAdListener;
-
-import e.c.b.b.a.s.d_2;
-import e.c.b.b.a.u.a;
-import e.c.b.b.e.a.br;
-import e.c.b.b.e.a.bu;
-import e.c.b.b.e.a.cq;
-import e.c.b.b.e.a.cu;
-import e.c.b.b.e.a.dr;
-import e.c.b.b.e.a.lx;
-import e.c.b.b.e.a.nt;
-import e.c.b.b.e.a.ot;
-import e.c.b.b.e.a.r50;
-import e.c.b.b.e.a.u80;
-import e.c.b.b.e.a.up;
-import e.c.b.b.e.a.ur;
-import e.c.b.b.e.a.wq;
 
 import pk.garteno.allvideodownloader.Helping.CircularImageView;
 import pk.garteno.allvideodownloader.R;
@@ -161,50 +147,14 @@ public class Instagram extends AppCompatActivity {
         // Build and load the native ad
         String adUnitId = getResources().getString(R.string.ADMOB_ADS_NATIVE_ID);
 
-        e.c.b.b.a.u.a.h(this, "context cannot be null");
-        br adProvider = dr.f.b;
-        r50 adapterCreator = new r50();
-        adProvider.getClass();
-        ur adLoaderBuilder = (ur) new wq(adProvider, this, adUnitId, adapterCreator).d(this, false);
-        // Each listener and option is attached in its own try. A failure in one is logged, and the
-        // later steps still run.
-        try {
-            adLoaderBuilder.V0(new u80(new InstagramNativeAdListener(this)));
-        } catch (RemoteException e) {
-            a.R2("Failed to add google native ad listener", e);
-        }
-        try {
-            adLoaderBuilder.g1(new up(new InstagramAdListener(this)));
-        } catch (RemoteException e) {
-            a.R2("Failed to set AdListener.", e);
-        }
+        AdLoader adLoader = new AdLoader.Builder(this, adUnitId)
+                .forNativeAd(new InstagramNativeAdListener(this))
+                .withAdListener(new InstagramAdListener(this))
+                .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                .build();
 
-        d_2.a optionsBuilder = new d_2.a();
-        d_2 nativeAdOptions = new d_2(optionsBuilder);
-        try {
-            adLoaderBuilder.a2(new lx(nativeAdOptions));
-        } catch (RemoteException e) {
-            a.R2("Failed to specify native ad options", e);
-        }
-        e.c.b.b.a.d_2 adLoader;
-        // If building fails, a fallback loader is created, so the load call below always has a
-        // loader to use.
-        try {
-            adLoader = new e.c.b.b.a.d_2(this, adLoaderBuilder.b(), cq.a);
-        } catch (RemoteException e) {
-            a.J2("Failed to build AdLoader.", e);
-            bu fallbackLoader = new bu(new cu());
-            adLoader = new e.c.b.b.a.d_2(this, fallbackLoader, cq.a);
-        }
-
-        nt requestBuilder = new nt();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ot adRequest = new ot(requestBuilder);
-        try {
-            adLoader.c.a0(adLoader.a_4.a(adLoader.b, adRequest));
-        } catch (RemoteException e) {
-            a.J2("Failed to load ad.", e);
-        }
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        adLoader.loadAd(adRequest);
         clipboardManager = (ClipboardManager) instagramActivity.getSystemService(CLIPBOARD_SERVICE);
 
         backButton.setOnClickListener(new InstagramBackListener(this));

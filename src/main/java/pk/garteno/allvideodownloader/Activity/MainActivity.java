@@ -9,7 +9,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +18,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -31,20 +33,6 @@ import e.a.a.a.d_2;
 import e.a.a.a.g_2;
 import e.a.a.a.h_2;
 import e.a.a.a.i_2;
-import e.c.b.b.a.u.a;
-import e.c.b.b.e.a.br;
-import e.c.b.b.e.a.bu;
-import e.c.b.b.e.a.cq;
-import e.c.b.b.e.a.cu;
-import e.c.b.b.e.a.dr;
-import e.c.b.b.e.a.lx;
-import e.c.b.b.e.a.nt;
-import e.c.b.b.e.a.ot;
-import e.c.b.b.e.a.r50;
-import e.c.b.b.e.a.u80;
-import e.c.b.b.e.a.up;
-import e.c.b.b.e.a.ur;
-import e.c.b.b.e.a.wq;
 
 import hotchemi.android.rate.AppRate;
 
@@ -225,43 +213,13 @@ public class MainActivity extends AppCompatActivity implements h_2 {
 
         // Build and load the native ad
         String adUnitId = getResources().getString(R.string.ADMOB_ADS_NATIVE_ID);
-        e.c.b.b.a.u.a.h(this, "context cannot be null");
-        br adProvider = dr.f.b;
-        r50 adapterCreator = new r50();
-        adProvider.getClass();
-        ur adLoaderBuilder = (ur) new wq(adProvider, this, adUnitId, adapterCreator).d(this, false);
-        try {
-            adLoaderBuilder.V0(new u80(new MainNativeAdListener(this)));
-        } catch (RemoteException e) {
-            a.R2("Failed to add google native ad listener", e);
-        }
-        try {
-            adLoaderBuilder.g1(new up(new MainAdListener(this)));
-        } catch (RemoteException e) {
-            a.R2("Failed to set AdListener.", e);
-        }
-        e.c.b.b.a.s.d_2.a optionsBuilder = new e.c.b.b.a.s.d_2.a();
-        e.c.b.b.a.s.d_2 nativeAdOptions = new e.c.b.b.a.s.d_2(optionsBuilder);
-        try {
-            adLoaderBuilder.a2(new lx(nativeAdOptions));
-        } catch (RemoteException e) {
-            a.R2("Failed to specify native ad options", e);
-        }
-        e.c.b.b.a.d_2 adLoader;
-        try {
-            adLoader = new e.c.b.b.a.d_2(this, adLoaderBuilder.b(), cq.a);
-        } catch (RemoteException e) {
-            a.J2("Failed to build AdLoader.", e);
-            adLoader = new e.c.b.b.a.d_2(this, new bu(new cu()), cq.a);
-        }
-        nt requestBuilder = new nt();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ot adRequest = new ot(requestBuilder);
-        try {
-            adLoader.c.a0(adLoader.a_4.a(adLoader.b, adRequest));
-        } catch (RemoteException e) {
-            a.J2("Failed to load ad.", e);
-        }
+        AdLoader adLoader = new AdLoader.Builder(this, adUnitId)
+                .forNativeAd(new MainNativeAdListener(this))
+                .withAdListener(new MainAdListener(this))
+                .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                .build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        adLoader.loadAd(adRequest);
         // Only the shared text extra is treated as a link and routed; a subject or any other extra
         // is skipped. extraKey ends up holding the last key seen.
         if (mainActivity.getIntent().getExtras() != null) {
