@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,26 +33,15 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import e.c.b.b.e.a.br;
-import e.c.b.b.e.a.bu;
-import e.c.b.b.e.a.cq;
-import e.c.b.b.e.a.cu;
-import e.c.b.b.e.a.dr;
-import e.c.b.b.e.a.lx;
-import e.c.b.b.e.a.nt;
-import e.c.b.b.e.a.ot;
-import e.c.b.b.e.a.r50;
-import e.c.b.b.e.a.u80;
-import e.c.b.b.e.a.up;
-import e.c.b.b.e.a.ur;
-import e.c.b.b.e.a.wq;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,57 +185,20 @@ public class AppsFragment extends Fragment implements View.OnClickListener, e.a.
         adView.setNativeAd(nativeAd);
     }
 
-    /**
-     * Each listener and option call has its own try block, so one failed registration still lets
-     * the rest run and the request go out.
-     */
     public final void loadNativeAd() {
 
         Context ctx = getContext();
         String unitId = getContext().getResources().getString(R.string.ADMOB_ADS_NATIVE_ID);
 
-        // Fails early with this message if the context is null.
-        e.c.b.b.a.u.a.h(ctx, "context cannot be null");
-        br clientFactory = dr.f.b;
-        r50 adapterCreator = new r50();
-        ur adLoader = (ur) new wq(clientFactory, ctx, unitId, adapterCreator).d(ctx, false);
-        try {
-            adLoader.V0(new u80(new ViewAttachListener(this)));
-        } catch (RemoteException ex) {
-            e.c.b.b.a.u.a.R2("Failed to add google native ad listener", ex);
-        }
-        try {
-            adLoader.g1(new up(new EmptyBillingCallback(this)));
-        } catch (RemoteException ex) {
-            e.c.b.b.a.u.a.R2("Failed to set AdListener.", ex);
-        }
-
-        e.c.b.b.a.s.d_2 adOptions = new e.c.b.b.a.s.d_2(new e.c.b.b.a.s.d_2.a());
-        try {
-            adLoader.a2(new lx(adOptions));
-        } catch (RemoteException ex) {
-            e.c.b.b.a.u.a.R2("Failed to specify native ad options", ex);
-        }
-
-        e.c.b.b.a.d_2 builder;
-        try {
-            builder = new e.c.b.b.a.d_2(ctx, adLoader.b(), cq.a);
-        } catch (RemoteException ex) {
-            e.c.b.b.a.u.a.J2("Failed to build AdLoader.", ex);
-            // On failure, falls back to a builder over a bu wrapping a new cu, so the load call
-            // below can still run instead of leaving builder unset.
-            builder = new e.c.b.b.a.d_2(ctx, new bu(new cu()), cq.a);
-        }
+        AdLoader adLoader = new AdLoader.Builder(ctx, unitId)
+                .forNativeAd(new ViewAttachListener(this))
+                .withAdListener(new EmptyBillingCallback(this))
+                .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                .build();
         // Request registered as coming from a test device
-        nt builder1 = new nt();
-        builder1.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ot adRequest = new ot(builder1);
-        try {
-            // Load errors are only logged; no ad is shown and nothing is retried.
-            builder.c.a0(builder.a_4.a(builder.b, adRequest));
-        } catch (RemoteException ex) {
-            e.c.b.b.a.u.a.J2("Failed to load ad.", ex);
-        }
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        // Load errors reach EmptyBillingCallback, which ignores them; nothing is retried.
+        adLoader.loadAd(adRequest);
     }
 
     @Override
