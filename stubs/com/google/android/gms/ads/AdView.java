@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' banner AdView: an empty frame; a(request) loads nothing.
+// Stand-in for Google Mobile Ads' banner AdView: an empty frame; loadAd loads nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,6 +11,6 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a(e.c.b.b.a.e_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -91,9 +92,8 @@ public class Whatsapp extends AppCompatActivity {
         this.backImage.setOnClickListener(new WhatsappBackListener(this));
         initViews();
         AdView bannerAd = (AdView) this.findViewById(R.id.wa_adView);
-        e.c.b.b.a.e_2.a builder = new e.c.b.b.a.e_2.a();
-        e.c.b.b.a.e_2 adRequest = new e.c.b.b.a.e_2(builder);
-        bannerAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
 
 
     }
