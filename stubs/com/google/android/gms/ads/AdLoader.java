@@ -4,6 +4,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public class AdLoader {
 
@@ -14,11 +15,11 @@ public class AdLoader {
         public Builder(Context context, String adUnitId) {
         }
 
-        public Builder forNativeAd(e.c.b.b.a.z.b.c_2 listener) {
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
             return this;
         }
 
-        public Builder withAdListener(e.c.b.b.a.c_2 listener) {
+        public Builder withAdListener(AdListener listener) {
             return this;
         }
 

@@ -23,20 +23,11 @@ public abstract class NativeAd {
 
     public abstract String getAdvertiser();
 
-    public static class Image {
-        public Drawable b_3;
-
-        public Drawable getDrawable() {
-            return b_3;
-        }
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
     }
 
-    // The loaders take the shrunk listener type; this one forwards its a(..) to onNativeAdLoaded.
-    public interface OnNativeAdLoadedListener extends e.c.b.b.a.z.b.c_2 {
+    public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd ad);
-
-        default void a(e.c.b.b.a.z.b ad) {
-            onNativeAdLoaded(ad);
-        }
     }
 }

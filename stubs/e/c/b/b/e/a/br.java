@@ -1,5 +1,0 @@
-// Stand-in for a Google Mobile Ads loader-plumbing class (shrunk name): the client factory; does nothing.
-package e.c.b.b.e.a;
-
-public class br {
-}
