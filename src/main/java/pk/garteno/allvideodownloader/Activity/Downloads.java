@@ -148,7 +148,7 @@ public class Downloads extends AppCompatActivity {
         // Builds the native ad loader for the configured ad unit.
         String adUnitId = getResources().getString(R.string.ADMOB_ADS_NATIVE_ID);
 
-        // OnLoadedListener implementation.
+        // OnNativeAdLoadedListener implementation.
         NativeAd.OnNativeAdLoadedListener adLoadedListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
