@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,23 +33,15 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import e.c.b.b.e.a.br;
-import e.c.b.b.e.a.bu;
-import e.c.b.b.e.a.cq;
-import e.c.b.b.e.a.cu;
-import e.c.b.b.e.a.dr;
-import e.c.b.b.e.a.lx;
-import e.c.b.b.e.a.nt;
-import e.c.b.b.e.a.ot;
-import e.c.b.b.e.a.r50;
-import e.c.b.b.e.a.s80;
-import e.c.b.b.e.a.u80;
-import e.c.b.b.e.a.up;
-import e.c.b.b.e.a.ur;
-import e.c.b.b.e.a.wq;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +66,7 @@ public class AppsFragment extends Fragment implements View.OnClickListener, e.a.
     public ImageButton clearSearchButton;
     public ImageView downloadButton;
     public NativeAdView nativeAdView;
-    public e.c.b.b.a.z.b nativeAd;
+    public NativeAd nativeAd;
     public e.a.a.a.c_2 billingClient;
     public PlanPreferences premiumChecker;
     public String productId;
@@ -115,7 +106,7 @@ public class AppsFragment extends Fragment implements View.OnClickListener, e.a.
      * Binds each asset view before filling it; setNativeAd must stay last, after every view is
      * registered and filled.
      */
-    public static void populateNativeAd(AppsFragment appsFragment, e.c.b.b.a.z.b nativeAd, NativeAdView adView) {
+    public static void populateNativeAd(AppsFragment appsFragment, NativeAd nativeAd, NativeAdView adView) {
         // Set the media view.
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
@@ -130,65 +121,62 @@ public class AppsFragment extends Fragment implements View.OnClickListener, e.a.
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
         // The headline is guaranteed to be in every UnifiedNativeAd.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             // INVISIBLE keeps the slot's space so the layout does not shift when an optional asset
             // is absent.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        // Casts to the concrete s80 type to reach the icon; any other implementation of the ad
-        // throws ClassCastException here.
-        s80 nativeAdImpl = (s80) nativeAd;
-        if (nativeAdImpl.c == null) {
+        if (nativeAd.getIcon() == null) {
             // The icon uses GONE rather than INVISIBLE, so a missing icon frees its space.
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAdImpl.c.b_3);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
         // A null rating hides the stars instead of showing zero.
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -197,57 +185,20 @@ public class AppsFragment extends Fragment implements View.OnClickListener, e.a.
         adView.setNativeAd(nativeAd);
     }
 
-    /**
-     * Each listener and option call has its own try block, so one failed registration still lets
-     * the rest run and the request go out.
-     */
     public final void loadNativeAd() {
 
         Context ctx = getContext();
         String unitId = getContext().getResources().getString(R.string.ADMOB_ADS_NATIVE_ID);
 
-        // Fails early with this message if the context is null.
-        e.c.b.b.a.u.a.h(ctx, "context cannot be null");
-        br clientFactory = dr.f.b;
-        r50 adapterCreator = new r50();
-        ur adLoader = (ur) new wq(clientFactory, ctx, unitId, adapterCreator).d(ctx, false);
-        try {
-            adLoader.V0(new u80(new ViewAttachListener(this)));
-        } catch (RemoteException ex) {
-            e.c.b.b.a.u.a.R2("Failed to add google native ad listener", ex);
-        }
-        try {
-            adLoader.g1(new up(new EmptyBillingCallback(this)));
-        } catch (RemoteException ex) {
-            e.c.b.b.a.u.a.R2("Failed to set AdListener.", ex);
-        }
-
-        e.c.b.b.a.s.d_2 adOptions = new e.c.b.b.a.s.d_2(new e.c.b.b.a.s.d_2.a());
-        try {
-            adLoader.a2(new lx(adOptions));
-        } catch (RemoteException ex) {
-            e.c.b.b.a.u.a.R2("Failed to specify native ad options", ex);
-        }
-
-        e.c.b.b.a.d_2 builder;
-        try {
-            builder = new e.c.b.b.a.d_2(ctx, adLoader.b(), cq.a);
-        } catch (RemoteException ex) {
-            e.c.b.b.a.u.a.J2("Failed to build AdLoader.", ex);
-            // On failure, falls back to a builder over a bu wrapping a new cu, so the load call
-            // below can still run instead of leaving builder unset.
-            builder = new e.c.b.b.a.d_2(ctx, new bu(new cu()), cq.a);
-        }
+        AdLoader adLoader = new AdLoader.Builder(ctx, unitId)
+                .forNativeAd(new ViewAttachListener(this))
+                .withAdListener(new EmptyBillingCallback(this))
+                .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                .build();
         // Request registered as coming from a test device
-        nt builder1 = new nt();
-        builder1.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ot adRequest = new ot(builder1);
-        try {
-            // Load errors are only logged; no ad is shown and nothing is retried.
-            builder.c.a0(builder.a_4.a(builder.b, adRequest));
-        } catch (RemoteException ex) {
-            e.c.b.b.a.u.a.J2("Failed to load ad.", ex);
-        }
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        // Load errors reach EmptyBillingCallback, which ignores them; nothing is retried.
+        adLoader.loadAd(adRequest);
     }
 
     @Override
@@ -343,9 +294,9 @@ public class AppsFragment extends Fragment implements View.OnClickListener, e.a.
         anyUrlCard.setOnClickListener(this);
 
         //for admob
-        e.c.b.a.s2.o.o(getContext(), new e.c.b.b.a.v.c_2() {
+        MobileAds.initialize(getContext(), new OnInitializationCompleteListener() {
             @Override
-            public void a(e.c.b.b.a.v.b initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 

@@ -2,7 +2,6 @@ package pk.garteno.allvideodownloader.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -12,7 +11,16 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -21,23 +29,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.download.PlanPreferences;
 import app.listeners.DownloadsBackListener;
 import app.listeners.DownloadsNavListener;
-
-import e.c.b.a.s2.o;
-import e.c.b.b.a.s.d_2;
-import e.c.b.b.e.a.br;
-import e.c.b.b.e.a.bu;
-import e.c.b.b.e.a.cq;
-import e.c.b.b.e.a.cu;
-import e.c.b.b.e.a.dr;
-import e.c.b.b.e.a.lx;
-import e.c.b.b.e.a.nt;
-import e.c.b.b.e.a.ot;
-import e.c.b.b.e.a.r50;
-import e.c.b.b.e.a.s80;
-import e.c.b.b.e.a.u80;
-import e.c.b.b.e.a.up;
-import e.c.b.b.e.a.ur;
-import e.c.b.b.e.a.wq;
 
 import pk.garteno.allvideodownloader.R;
 
@@ -50,7 +41,7 @@ public class Downloads extends AppCompatActivity {
     public CardView allDownloadBtn, whatsappDownloadBtn, businessDownloadBtn;
     public ImageView backButton;
     public BottomNavigationView bottomNav;
-    public e.c.b.b.a.z.b nativeAd;
+    public NativeAd nativeAd;
     public PlanPreferences adConfig;
     public FrameLayout adPlaceholder;
 
@@ -104,9 +95,9 @@ public class Downloads extends AppCompatActivity {
         });
 
 
-        o.o(getApplicationContext(), new e.c.b.b.a.v.c_2() {
+        MobileAds.initialize(getApplicationContext(), new OnInitializationCompleteListener() {
             @Override
-            public void a(e.c.b.b.a.v.b initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
@@ -144,32 +135,27 @@ public class Downloads extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
 
     /**
-     * Sets up and sends one native ad request. Each listener and option is attached in its own try
-     * block, so a RemoteException at one step is logged and the remaining steps still run.
+     * Sets up and sends one native ad request.
      */
     public final void loadNativeAd() {
 
         // Builds the native ad loader for the configured ad unit.
         String adUnitId = getResources().getString(R.string.ADMOB_ADS_NATIVE_ID);
-        e.c.b.b.a.u.a.h(this, "context cannot be null");
-        br adClient = dr.f.b;
-        r50 adapterCreator = new r50();
-        ur adLoaderBuilder = (ur) new wq(adClient, this, adUnitId, adapterCreator).d(this, false);
 
-        // OnLoadedListener implementation.
-        e.c.b.b.a.z.b.c_2 adLoadedListener = new e.c.b.b.a.z.b.c_2() {
+        // OnNativeAdLoadedListener implementation.
+        NativeAd.OnNativeAdLoadedListener adLoadedListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(e.c.b.b.a.z.b nativeAd) {
-                // An ad already held gets a() called before the field is replaced, so the field
-                // holds the newest ad.
+            public void onNativeAdLoaded(NativeAd nativeAd) {
+                // An ad already held gets destroy() called before the field is replaced, so the
+                // field holds the newest ad.
                 if (Downloads.this.nativeAd != null) {
-                    Downloads.this.nativeAd.a();
+                    Downloads.this.nativeAd.destroy();
                 }
                 Downloads.this.nativeAd = nativeAd;
                 NativeAdView adView = (NativeAdView) Downloads.this.getLayoutInflater().inflate(R.layout.ad_unified, null);
@@ -180,74 +166,30 @@ public class Downloads extends AppCompatActivity {
                 adPlaceholder.addView(adView);
             }
         };
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            adLoaderBuilder.V0(new u80(adLoadedListener));
-        } catch (RemoteException remoteException) {
-            e.c.b.b.a.u.a.R2("Failed to add google native ad listener", remoteException);
-        }
 
-        // The c() callback is empty, so it changes nothing on screen and the placeholder stays as
-        // it was.
-        e.c.b.b.a.c_2 adListener = new e.c.b.b.a.c_2() {
+        // The onAdFailedToLoad() callback is empty, so it changes nothing on screen and the
+        // placeholder stays as it was.
+        AdListener adListener = new AdListener() {
             @Override
-            public void c(e.c.b.b.a.j_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
             }
         };
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            adLoaderBuilder.g1(new up(adListener));
-        } catch (RemoteException remoteException) {
-            e.c.b.b.a.u.a.R2("Failed to set AdListener.", remoteException);
-        }
 
-        d_2.a optionsBuilder = new d_2.a();
-        d_2 adOptions = new d_2(optionsBuilder);
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            adLoaderBuilder.a2(new lx(adOptions));
-        } catch (RemoteException remoteException) {
-            e.c.b.b.a.u.a.R2("Failed to specify native ad options", remoteException);
-        }
-
-        e.c.b.b.a.d_2 adLoader;
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            // If building fails, adLoader falls back to one wrapping a new cu, so it is always
-            // assigned before the request step below.
-            adLoader = new e.c.b.b.a.d_2(this, adLoaderBuilder.b(), cq.a);
-        } catch (RemoteException remoteException) {
-            e.c.b.b.a.u.a.J2("Failed to build AdLoader.", remoteException);
-            cu stubLoader = new cu();
-            adLoader = new e.c.b.b.a.d_2(this, new bu(stubLoader), cq.a);
-        }
+        AdLoader adLoader = new AdLoader.Builder(this, adUnitId)
+                .forNativeAd(adLoadedListener)
+                .withAdListener(adListener)
+                .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                .build();
 
         // Request with the test device registered.
-        nt requestBuilder = new nt();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ot adRequest = new ot(requestBuilder);
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            adLoader.c.a0(adLoader.a_4.a(adLoader.b, adRequest));
-        } catch (RemoteException remoteException) {
-            e.c.b.b.a.u.a.J2("Failed to load ad.", remoteException);
-        }
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        adLoader.loadAd(adRequest);
     }
 
     /**
      * Registers each asset view with adView, fills the ones the ad provides, then attaches the ad.
      */
-    private void populateUnifiedNativeAdView(e.c.b.b.a.z.b nativeAd, NativeAdView adView) {
+    private void populateUnifiedNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         // Set the media view.
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
@@ -261,62 +203,59 @@ public class Downloads extends AppCompatActivity {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Missing assets are hidden.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        // The icon is read through the s80 field c, so nativeAd must be an s80 or this cast throws
-        // ClassCastException.
-        s80 loadedAd = (s80) nativeAd;
         // A missing icon uses GONE and frees its space. The other missing assets use INVISIBLE and
         // keep their layout space.
-        if (loadedAd.c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    loadedAd.c.b_3);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
