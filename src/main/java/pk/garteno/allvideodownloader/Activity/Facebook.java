@@ -86,14 +86,14 @@ public class Facebook extends AppCompatActivity {
         adPlaceholder = findViewById(R.id.fl_adplaceholder);
         backButton = findViewById(R.id.imBack);
         openFacebookLabel = findViewById(R.id.LLOpenFacebbook);
-        urlEditText = (EditText) findViewById(R.id.et_text);
+        urlEditText = findViewById(R.id.et_text);
         pasteButton = findViewById(R.id.tv_paste);
         loginButton = findViewById(R.id.login_btn1);
         parentLayout = findViewById(R.id.parentlayout);
 
         EditText urlEditText = (EditText) findViewById(R.id.etBrowserURL);
         ImageView downloadIcon = findViewById(R.id.DownloadBtn);
-        webView = (VideoEnabledWebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);

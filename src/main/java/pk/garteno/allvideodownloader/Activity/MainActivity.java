@@ -15,7 +15,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.billingclient.api.Purchase;
@@ -301,13 +300,13 @@ public class MainActivity extends AppCompatActivity implements h_2 {
             }
             frameLayout.addView(nativeAdView);
         }
-        ((TextView) dialogView.findViewById(R.id.noDialog)).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.noDialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 alertDialog[0].cancel();
             }
         });
-        ((TextView) dialogView.findViewById(R.id.yesDialog)).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.yesDialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 alertDialog[0].cancel();

@@ -161,7 +161,7 @@ public class SnackVideo extends AppCompatActivity {
         this.downloadButton.setOnClickListener(new SnackVideoUrlSubmitListener(this));
         this.pasteButton.setOnClickListener(new SnackVideoClickListener(this));
         this.openSnackVideoView.setOnClickListener(new SnackVideoOpenAppListener(this));
-        this.bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
+        this.bottomNavigation = findViewById(R.id.navigation);
         this.bottomNavigation.setOnNavigationItemSelectedListener(new SnackVideoNavigationListener(this));
 
         // Only the placeholder is hidden for the basic plan; the ad is still requested below.

@@ -97,7 +97,7 @@ public class Twitter extends AppCompatActivity {
         this.loginButton.setOnClickListener(new TwitterDownloadClickListener(this));
         this.pasteButton.setOnClickListener(new TwitterHandlerListener(this));
         this.openTwitterView.setOnClickListener(new TwitterLaunchListener(this));
-        this.bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
+        this.bottomNavigation = findViewById(R.id.navigation);
         this.bottomNavigation.setOnNavigationItemSelectedListener(new TwitterNavigationListener(this));
 
         initViews();

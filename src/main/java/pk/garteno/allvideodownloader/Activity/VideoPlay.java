@@ -81,8 +81,8 @@ public class VideoPlay extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_play);
         hostActivity = this;
-        this.backButton = (ImageView) this.findViewById(R.id.back);
-        this.videoNameView = (TextView) this.findViewById(R.id.video_name);
+        this.backButton = this.findViewById(R.id.back);
+        this.videoNameView = this.findViewById(R.id.video_name);
         this.loadingProgress =  this.findViewById(R.id.loader);
         ImageView videoPlayButton = this.findViewById(R.id.exo_play);
         this.pipButton = this.findViewById(R.id.img_pictureinpicture);

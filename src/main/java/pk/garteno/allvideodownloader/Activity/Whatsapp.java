@@ -75,7 +75,7 @@ public class Whatsapp extends AppCompatActivity {
         setContentView(R.layout.activity_whatsapp);
         initViews();
         this.whatsappActivity = this;
-        this.bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
+        this.bottomNavigation = findViewById(R.id.navigation);
         this.bottomNavigation.setOnNavigationItemSelectedListener(new WhatsappNavigationListener(this));
         ViewPager vp = this.viewPager;
         TabPagerAdapter adapter = new TabPagerAdapter(this.whatsappActivity.getSupportFragmentManager(), 1);
