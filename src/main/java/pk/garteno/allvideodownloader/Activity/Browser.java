@@ -25,6 +25,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -125,9 +126,9 @@ public class Browser extends AppCompatActivity {
 
         final ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, R.style.AppTheme);
         popupDialog = new BottomSheetDialog(contextThemeWrapper);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView,
+        // The title is dropped. It must be requested before setContentView,
         // because window features cannot be requested once content has been added.
-        popupDialog.requestWindowFeature(1);
+        popupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         try {
             popupDialog.setContentView(R.layout.topsheet_down_popup);

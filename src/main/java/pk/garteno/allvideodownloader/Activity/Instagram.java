@@ -1,5 +1,6 @@
 package pk.garteno.allvideodownloader.Activity;
 
+import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
@@ -91,7 +92,7 @@ public class Instagram extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             // -1 is used when the broadcast has no id. The toast appears only when the id equals
             // zeroId (0).
-            long longExtra = intent.getLongExtra("extra_download_id", -1);
+            long longExtra = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             if (zeroId == longExtra) {
                 Toast.makeText(Instagram.this, "Download Completed", Toast.LENGTH_SHORT).show();
             }
@@ -137,7 +138,7 @@ public class Instagram extends AppCompatActivity {
 
         // Registered here, the receiver stays active from creation until onDestroy, including
         // while the screen is paused.
-        registerReceiver(this.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        registerReceiver(this.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         instagramActivity = this;
         bottomNavigation = findViewById(R.id.navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(new InstagramNavListener(this));

@@ -1,5 +1,6 @@
 package pk.garteno.allvideodownloader.Activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -93,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements h_2 {
      * that carries the link to the opened screen.
      */
     public MainActivity() {
-        this.permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+        this.permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         this.extraKey = "";
         this.copyIntentKey = "CopyIntent";
     }
@@ -266,7 +267,7 @@ public class MainActivity extends AppCompatActivity implements h_2 {
             for (String key : mainActivity.getIntent().getExtras().keySet()) {
                 this.extraKey = key;
                 String value = null;
-                if (this.extraKey.equals("android.intent.extra.TEXT")) {
+                if (this.extraKey.equals(Intent.EXTRA_TEXT)) {
                     value = mainActivity.getIntent().getExtras().getString(this.extraKey);
                 }
                 if (value != null) {

@@ -78,7 +78,7 @@ public class Whatsapp extends AppCompatActivity {
         this.bottomNavigation = findViewById(R.id.navigation);
         this.bottomNavigation.setOnNavigationItemSelectedListener(new WhatsappNavigationListener(this));
         ViewPager vp = this.viewPager;
-        TabPagerAdapter adapter = new TabPagerAdapter(this.whatsappActivity.getSupportFragmentManager(), 1);
+        TabPagerAdapter adapter = new TabPagerAdapter(this.whatsappActivity.getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         StatusFilesFragment statusFilesFragment = new StatusFilesFragment();
         adapter.fragments.add(statusFilesFragment);
         adapter.titles.add("Whatsapp");
