@@ -36,7 +36,6 @@ import android.webkit.WebSettings;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -148,7 +147,6 @@ public class Browser extends AppCompatActivity {
         DownloadPopupAdapter downloadAdapter = new DownloadPopupAdapter(contextThemeWrapper, items);
         recyclerView.setLayoutManager(new GridLayoutManager(contextThemeWrapper, 1));
         Log.i("adap", " set ");
-        LinearLayout linearLayout = popupDialog.findViewById(R.id.NightMoodLayout);
 
 
         recyclerView.setAdapter(downloadAdapter);
@@ -169,7 +167,6 @@ public class Browser extends AppCompatActivity {
         // The launching intent must carry a "url" extra. Missing extras, or a null url, fail here
         // or in the switch below.
         String url = getIntent().getExtras().getString("url");
-        RelativeLayout TopBar = findViewById(R.id.topBro);
         ProgressBar progressBar = findViewById(R.id.progress);
 
 

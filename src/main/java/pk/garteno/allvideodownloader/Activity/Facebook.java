@@ -91,8 +91,6 @@ public class Facebook extends AppCompatActivity {
         loginButton = findViewById(R.id.login_btn1);
         parentLayout = findViewById(R.id.parentlayout);
 
-        EditText urlEditText = (EditText) findViewById(R.id.etBrowserURL);
-        ImageView downloadIcon = findViewById(R.id.DownloadBtn);
         webView = findViewById(R.id.webview);
 
         webView.getSettings().setJavaScriptEnabled(true);

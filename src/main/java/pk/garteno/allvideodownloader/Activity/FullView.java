@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -49,7 +48,6 @@ public class FullView extends AppCompatActivity {
         activity = this;
         viewPager = findViewById(R.id.vp_view);
         closeButton = findViewById(R.id.im_close);
-        LinearLayout lnrFooter = findViewById(R.id.lnr_footer);
 
         shareButton = findViewById(R.id.imShare);
         whatsappShareButton = findViewById(R.id.imWhatsappShare);

@@ -15,13 +15,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.cardview.widget.CardView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -54,10 +50,7 @@ import e.c.b.b.e.a.up;
 import e.c.b.b.e.a.ur;
 import e.c.b.b.e.a.wq;
 
-import pk.garteno.allvideodownloader.Helping.CircularImageView;
 import pk.garteno.allvideodownloader.R;
-
-import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
 /**
  * Instagram screen. It takes an Instagram link from the clipboard or from typed input and hands
@@ -123,12 +116,6 @@ public class Instagram extends AppCompatActivity {
         pasteButton = findViewById(R.id.tv_paste);
         loginButton = findViewById(R.id.login_btn1);
         parentLayout = findViewById(R.id.parentlayout);
-        CircularImageView circularImageView = findViewById(R.id.circular_image_view);
-        ImageView downloadButton = findViewById(R.id.download_btn);
-        ScrollingPagerIndicator indicator = findViewById(R.id.indicator);
-        LinearLayout progressBarLayout = findViewById(R.id.progressBarLayout);
-        CardView previewCard = findViewById(R.id.include_preview_box);
-        ViewPager viewPager = findViewById(R.id.view_pager);
         networkHelper = new PlanPreferences(this);
 
         progressDialog = new ProgressDialog(this);

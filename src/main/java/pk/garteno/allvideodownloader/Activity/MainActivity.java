@@ -50,7 +50,6 @@ import hotchemi.android.rate.AppRate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Objects;
 
 import app.apps.AppsFragment;
@@ -219,7 +218,6 @@ public class MainActivity extends AppCompatActivity implements h_2 {
         });
         this.mainActivity = this;
         this.activity = this;
-        String language = Locale.getDefault().getLanguage();
         Dexter.withActivity(this).withPermissions(this.permissions).withListener(new MainPermissionListener(this)).check();
 
         // Build and load the native ad

@@ -84,7 +84,6 @@ public class VideoPlay extends AppCompatActivity {
         this.backButton = this.findViewById(R.id.back);
         this.videoNameView = this.findViewById(R.id.video_name);
         this.loadingProgress =  this.findViewById(R.id.loader);
-        ImageView videoPlayButton = this.findViewById(R.id.exo_play);
         this.pipButton = this.findViewById(R.id.img_pictureinpicture);
 
         this.playerView = this.findViewById(R.id.video_view);
