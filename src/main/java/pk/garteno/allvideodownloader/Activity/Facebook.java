@@ -60,7 +60,7 @@ public class Facebook extends AppCompatActivity {
     public static VideoEnabledWebView webView;
     public Facebook activity;
     public BottomNavigationView bottomNav;
-    public Button loginButton,pasteButton;
+    public Button downloadButton,pasteButton;
     public ClipboardManager clipboardManager;
     public TextView openFacebookLabel;
     public EditText urlEditText;
@@ -88,7 +88,7 @@ public class Facebook extends AppCompatActivity {
         openFacebookLabel = findViewById(R.id.LLOpenFacebbook);
         urlEditText = findViewById(R.id.et_text);
         pasteButton = findViewById(R.id.tv_paste);
-        loginButton = findViewById(R.id.login_btn1);
+        downloadButton = findViewById(R.id.login_btn1);
         parentLayout = findViewById(R.id.parentlayout);
 
         webView = findViewById(R.id.webview);
@@ -190,7 +190,7 @@ public class Facebook extends AppCompatActivity {
 
 
         backButton.setOnClickListener(new FacebookBackListener(this));
-        loginButton.setOnClickListener(new FacebookUrlSubmitListener(this));
+        downloadButton.setOnClickListener(new FacebookUrlSubmitListener(this));
         pasteButton.setOnClickListener(new FacebookClickListener(this));
         openFacebookLabel.setOnClickListener(new FacebookAppLaunchListener(this));
 

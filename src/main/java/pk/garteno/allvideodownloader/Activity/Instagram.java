@@ -71,7 +71,7 @@ public class Instagram extends AppCompatActivity {
     public RelativeLayout parentLayout;
 
     public Button pasteButton;
-    public Button loginButton;
+    public Button downloadButton;
     public FrameLayout adPlaceholder;
     public PlanPreferences networkHelper;
     public e.c.b.b.a.z.b nativeAd;
@@ -114,7 +114,7 @@ public class Instagram extends AppCompatActivity {
         openInstagramLabel = findViewById(R.id.LLOpenInstagram);
         linkInput = findViewById(R.id.et_text);
         pasteButton = findViewById(R.id.tv_paste);
-        loginButton = findViewById(R.id.login_btn1);
+        downloadButton = findViewById(R.id.login_btn1);
         parentLayout = findViewById(R.id.parentlayout);
         networkHelper = new PlanPreferences(this);
 
@@ -193,7 +193,7 @@ public class Instagram extends AppCompatActivity {
         clipboardManager = (ClipboardManager) instagramActivity.getSystemService(CLIPBOARD_SERVICE);
 
         backButton.setOnClickListener(new InstagramBackListener(this));
-        loginButton.setOnClickListener(new InstagramDownloadListener(this));
+        downloadButton.setOnClickListener(new InstagramDownloadListener(this));
         pasteButton.setOnClickListener(new InstagramClickListener(this));
         openInstagramLabel.setOnClickListener(new InstagramLaunchListener(this));
     }

@@ -62,7 +62,7 @@ public class Twitter extends AppCompatActivity {
     public ImageView backImage;
     public EditText linkInput;
     public Button pasteButton;
-    public Button loginButton;
+    public Button downloadButton;
     public TextView openTwitterView;
     public BottomNavigationView bottomNavigation;
     public ClipboardManager clipboardManager;
@@ -94,7 +94,7 @@ public class Twitter extends AppCompatActivity {
         this.adPlaceholder = this.findViewById(R.id.fl_adplaceholder);
         this.clipboardManager = (ClipboardManager) this.twitterActivity.getSystemService(CLIPBOARD_SERVICE);
         this.backImage.setOnClickListener(new TwitterBackListener(this));
-        this.loginButton.setOnClickListener(new TwitterDownloadClickListener(this));
+        this.downloadButton.setOnClickListener(new TwitterDownloadClickListener(this));
         this.pasteButton.setOnClickListener(new TwitterHandlerListener(this));
         this.openTwitterView.setOnClickListener(new TwitterLaunchListener(this));
         this.bottomNavigation = findViewById(R.id.navigation);
@@ -156,7 +156,7 @@ public class Twitter extends AppCompatActivity {
         this.openTwitterView = this.findViewById(R.id.LLOpenTwitter);
         this.linkInput = this.findViewById(R.id.et_text);
         this.pasteButton = this.findViewById(R.id.tv_paste);
-        this.loginButton = this.findViewById(R.id.login_btn1);
+        this.downloadButton = this.findViewById(R.id.login_btn1);
         this.parentLayout = this.findViewById(R.id.parentlayout);
     }
 
