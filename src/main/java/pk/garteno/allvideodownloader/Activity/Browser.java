@@ -282,12 +282,11 @@ public class Browser extends AppCompatActivity {
                         String fileName = URLUtil.guessFileName(currentUrl, null, ".mp4");
                         if (fileName.contains("bin"))
                             fileName = String.valueOf(System.currentTimeMillis());
-                        String finalFileName = fileName;
 
                         MediaModel mediaModel = new MediaModel();
                         mediaModel.thumbnail = "mp4";
                         mediaModel.type = "mp4";
-                        mediaModel.name = finalFileName;
+                        mediaModel.name = fileName;
                         mediaModel.url = currentUrl;
                         downloadItems.add(mediaModel);
                         showDownloadPopup(downloadItems, Browser.this);

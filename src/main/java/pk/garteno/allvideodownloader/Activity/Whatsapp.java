@@ -77,7 +77,6 @@ public class Whatsapp extends AppCompatActivity {
         this.whatsappActivity = this;
         this.bottomNavigation = findViewById(R.id.navigation);
         this.bottomNavigation.setOnNavigationItemSelectedListener(new WhatsappNavigationListener(this));
-        ViewPager vp = this.viewPager;
         TabPagerAdapter adapter = new TabPagerAdapter(this.whatsappActivity.getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         StatusFilesFragment statusFilesFragment = new StatusFilesFragment();
         adapter.fragments.add(statusFilesFragment);
@@ -85,8 +84,8 @@ public class Whatsapp extends AppCompatActivity {
         WhatsAppBusinessStatusFragment whatsAppBusinessStatusFragment = new WhatsAppBusinessStatusFragment();
         adapter.fragments.add(whatsAppBusinessStatusFragment);
         adapter.titles.add("BusinessWP");
-        vp.setAdapter(adapter);
-        vp.setOffscreenPageLimit(1);
+        viewPager.setAdapter(adapter);
+        viewPager.setOffscreenPageLimit(1);
         this.tabLayout.setupWithViewPager(this.viewPager);
         this.backImage.setOnClickListener(new WhatsappBackListener(this));
         initViews();
