@@ -85,8 +85,8 @@ public class Instagram extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             // -1 is used when the broadcast has no id. The toast appears only when the id equals
             // zeroId (0).
-            long longExtra = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-            if (zeroId == longExtra) {
+            long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            if (zeroId == downloadId) {
                 Toast.makeText(Instagram.this, "Download Completed", Toast.LENGTH_SHORT).show();
             }
         }
@@ -210,9 +210,9 @@ public class Instagram extends AppCompatActivity {
                 this.linkInput.setText(this.clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
                 return;
             }
-            ClipData.Item itemAt = this.clipboardManager.getPrimaryClip().getItemAt(0);
-            if (itemAt.getText().toString().contains("instagram.com")) {
-                this.linkInput.setText(itemAt.getText().toString());
+            ClipData.Item item = this.clipboardManager.getPrimaryClip().getItemAt(0);
+            if (item.getText().toString().contains("instagram.com")) {
+                this.linkInput.setText(item.getText().toString());
             } else {
                 Toast.makeText(this, "Please copy valid Instagram link", Toast.LENGTH_SHORT).show();
             }

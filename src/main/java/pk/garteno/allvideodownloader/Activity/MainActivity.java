@@ -128,21 +128,21 @@ public class MainActivity extends AppCompatActivity implements h_2 {
      * twitter. A link containing both "instagram" and "twitter" opens the Instagram screen. TikTok
      * links return with no screen and no toast.
      */
-    public final void openUrlActivity(String str) {
+    public final void openUrlActivity(String url) {
         Intent intent;
-        if (str.contains("instagram")) {
+        if (url.contains("instagram")) {
             intent = new Intent(this, Instagram.class);
-        } else if (str.contains("facebook")) {
+        } else if (url.contains("facebook")) {
             intent = new Intent(this, Facebook.class);
-        } else if (str.contains("tiktok")) {
+        } else if (url.contains("tiktok")) {
             return;
-        } else if (str.contains("twitter")) {
+        } else if (url.contains("twitter")) {
             intent = new Intent(this, Twitter.class);
         } else {
             Toast.makeText(this.activity, "Url is not supported", Toast.LENGTH_SHORT).show();
             return;
         }
-        startActivity(intent.putExtra(this.copyIntentKey, str));
+        startActivity(intent.putExtra(this.copyIntentKey, url));
     }
 
     public void showFragment(Fragment fragment) {

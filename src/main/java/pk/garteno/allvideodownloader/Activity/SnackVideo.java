@@ -234,9 +234,9 @@ public class SnackVideo extends AppCompatActivity {
             // Cleared first, so a clip that matches nothing leaves the field empty.
             this.urlInput.setText("");
             ClipData.Item item = this.clipboardManager.getPrimaryClip().getItemAt(0);
-            String str = item.getText().toString();
-            if (str.contains("sck.io"))
-                this.urlInput.setText(str);
+            String clipText = item.getText().toString();
+            if (clipText.contains("sck.io"))
+                this.urlInput.setText(clipText);
             else
                 Toast.makeText(this, "Please copy valid SnackVideo link", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {

@@ -168,8 +168,8 @@ public class Twitter extends AppCompatActivity {
                 this.linkInput.setText(this.clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
             else {
                 ClipData.Item item = this.clipboardManager.getPrimaryClip().getItemAt(0);
-                String str = item.getText().toString();
-                if (str.contains("twitter.com"))
+                String clipText = item.getText().toString();
+                if (clipText.contains("twitter.com"))
                     this.linkInput.setText(item.getText().toString());
                 else
                     Toast.makeText(this, "Please copy valid Twitter link", Toast.LENGTH_SHORT).show();
