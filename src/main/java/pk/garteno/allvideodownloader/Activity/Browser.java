@@ -25,6 +25,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -35,7 +36,6 @@ import android.webkit.WebSettings;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -126,9 +126,9 @@ public class Browser extends AppCompatActivity {
 
         final ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, R.style.AppTheme);
         popupDialog = new BottomSheetDialog(contextThemeWrapper);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView,
+        // The title is dropped. It must be requested before setContentView,
         // because window features cannot be requested once content has been added.
-        popupDialog.requestWindowFeature(1);
+        popupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         try {
             popupDialog.setContentView(R.layout.topsheet_down_popup);
@@ -148,7 +148,6 @@ public class Browser extends AppCompatActivity {
         DownloadPopupAdapter downloadAdapter = new DownloadPopupAdapter(contextThemeWrapper, items);
         recyclerView.setLayoutManager(new GridLayoutManager(contextThemeWrapper, 1));
         Log.i("adap", " set ");
-        LinearLayout linearLayout = popupDialog.findViewById(R.id.NightMoodLayout);
 
 
         recyclerView.setAdapter(downloadAdapter);
@@ -169,7 +168,6 @@ public class Browser extends AppCompatActivity {
         // The launching intent must carry a "url" extra. Missing extras, or a null url, fail here
         // or in the switch below.
         String url = getIntent().getExtras().getString("url");
-        RelativeLayout TopBar = findViewById(R.id.topBro);
         ProgressBar progressBar = findViewById(R.id.progress);
 
 
@@ -285,12 +283,11 @@ public class Browser extends AppCompatActivity {
                         String fileName = URLUtil.guessFileName(currentUrl, null, ".mp4");
                         if (fileName.contains("bin"))
                             fileName = String.valueOf(System.currentTimeMillis());
-                        String finalFileName = fileName;
 
                         MediaModel mediaModel = new MediaModel();
                         mediaModel.thumbnail = "mp4";
                         mediaModel.type = "mp4";
-                        mediaModel.name = finalFileName;
+                        mediaModel.name = fileName;
                         mediaModel.url = currentUrl;
                         downloadItems.add(mediaModel);
                         showDownloadPopup(downloadItems, Browser.this);

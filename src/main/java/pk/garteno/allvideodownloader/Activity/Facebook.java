@@ -51,7 +51,7 @@ public class Facebook extends AppCompatActivity {
     public static VideoEnabledWebView webView;
     public Facebook activity;
     public BottomNavigationView bottomNav;
-    public Button loginButton,pasteButton;
+    public Button downloadButton,pasteButton;
     public ClipboardManager clipboardManager;
     public TextView openFacebookLabel;
     public EditText urlEditText;
@@ -77,14 +77,12 @@ public class Facebook extends AppCompatActivity {
         adPlaceholder = findViewById(R.id.fl_adplaceholder);
         backButton = findViewById(R.id.imBack);
         openFacebookLabel = findViewById(R.id.LLOpenFacebbook);
-        urlEditText = (EditText) findViewById(R.id.et_text);
+        urlEditText = findViewById(R.id.et_text);
         pasteButton = findViewById(R.id.tv_paste);
-        loginButton = findViewById(R.id.login_btn1);
+        downloadButton = findViewById(R.id.login_btn1);
         parentLayout = findViewById(R.id.parentlayout);
 
-        EditText urlEditText = (EditText) findViewById(R.id.etBrowserURL);
-        ImageView downloadIcon = findViewById(R.id.DownloadBtn);
-        webView = (VideoEnabledWebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
@@ -130,7 +128,7 @@ public class Facebook extends AppCompatActivity {
 
 
         backButton.setOnClickListener(new FacebookBackListener(this));
-        loginButton.setOnClickListener(new FacebookUrlSubmitListener(this));
+        downloadButton.setOnClickListener(new FacebookUrlSubmitListener(this));
         pasteButton.setOnClickListener(new FacebookClickListener(this));
         openFacebookLabel.setOnClickListener(new FacebookAppLaunchListener(this));
 

@@ -1,5 +1,6 @@
 package pk.garteno.allvideodownloader.Activity;
 
+import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
@@ -13,13 +14,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.cardview.widget.CardView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -42,10 +39,7 @@ import app.listeners.InstagramNavListener;
 import app.listeners.InstagramAdListener;
 import app.listeners.InstagramNativeAdListener;
 
-import pk.garteno.allvideodownloader.Helping.CircularImageView;
 import pk.garteno.allvideodownloader.R;
-
-import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
 /**
  * Instagram screen. It takes an Instagram link from the clipboard or from typed input and hands
@@ -66,7 +60,7 @@ public class Instagram extends AppCompatActivity {
     public RelativeLayout parentLayout;
 
     public Button pasteButton;
-    public Button loginButton;
+    public Button downloadButton;
     public FrameLayout adPlaceholder;
     public PlanPreferences networkHelper;
     public NativeAd nativeAd;
@@ -80,8 +74,8 @@ public class Instagram extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             // -1 is used when the broadcast has no id. The toast appears only when the id equals
             // zeroId (0).
-            long longExtra = intent.getLongExtra("extra_download_id", -1);
-            if (zeroId == longExtra) {
+            long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            if (zeroId == downloadId) {
                 Toast.makeText(Instagram.this, "Download Completed", Toast.LENGTH_SHORT).show();
             }
         }
@@ -109,14 +103,8 @@ public class Instagram extends AppCompatActivity {
         openInstagramLabel = findViewById(R.id.LLOpenInstagram);
         linkInput = findViewById(R.id.et_text);
         pasteButton = findViewById(R.id.tv_paste);
-        loginButton = findViewById(R.id.login_btn1);
+        downloadButton = findViewById(R.id.login_btn1);
         parentLayout = findViewById(R.id.parentlayout);
-        CircularImageView circularImageView = findViewById(R.id.circular_image_view);
-        ImageView downloadButton = findViewById(R.id.download_btn);
-        ScrollingPagerIndicator indicator = findViewById(R.id.indicator);
-        LinearLayout progressBarLayout = findViewById(R.id.progressBarLayout);
-        CardView previewCard = findViewById(R.id.include_preview_box);
-        ViewPager viewPager = findViewById(R.id.view_pager);
         networkHelper = new PlanPreferences(this);
 
         progressDialog = new ProgressDialog(this);
@@ -126,7 +114,7 @@ public class Instagram extends AppCompatActivity {
 
         // Registered here, the receiver stays active from creation until onDestroy, including
         // while the screen is paused.
-        registerReceiver(this.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        registerReceiver(this.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         instagramActivity = this;
         bottomNavigation = findViewById(R.id.navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(new InstagramNavListener(this));
@@ -158,7 +146,7 @@ public class Instagram extends AppCompatActivity {
         clipboardManager = (ClipboardManager) instagramActivity.getSystemService(CLIPBOARD_SERVICE);
 
         backButton.setOnClickListener(new InstagramBackListener(this));
-        loginButton.setOnClickListener(new InstagramDownloadListener(this));
+        downloadButton.setOnClickListener(new InstagramDownloadListener(this));
         pasteButton.setOnClickListener(new InstagramClickListener(this));
         openInstagramLabel.setOnClickListener(new InstagramLaunchListener(this));
     }
@@ -175,9 +163,9 @@ public class Instagram extends AppCompatActivity {
                 this.linkInput.setText(this.clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
                 return;
             }
-            ClipData.Item itemAt = this.clipboardManager.getPrimaryClip().getItemAt(0);
-            if (itemAt.getText().toString().contains("instagram.com")) {
-                this.linkInput.setText(itemAt.getText().toString());
+            ClipData.Item item = this.clipboardManager.getPrimaryClip().getItemAt(0);
+            if (item.getText().toString().contains("instagram.com")) {
+                this.linkInput.setText(item.getText().toString());
             } else {
                 Toast.makeText(this, "Please copy valid Instagram link", Toast.LENGTH_SHORT).show();
             }

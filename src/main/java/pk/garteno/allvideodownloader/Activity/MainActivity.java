@@ -1,5 +1,6 @@
 package pk.garteno.allvideodownloader.Activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -14,7 +15,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.billingclient.api.Purchase;
@@ -39,7 +39,6 @@ import hotchemi.android.rate.AppRate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Objects;
 
 import app.apps.AppsFragment;
@@ -83,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements h_2 {
      * that carries the link to the opened screen.
      */
     public MainActivity() {
-        this.permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+        this.permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         this.extraKey = "";
         this.copyIntentKey = "CopyIntent";
     }
@@ -118,21 +117,21 @@ public class MainActivity extends AppCompatActivity implements h_2 {
      * twitter. A link containing both "instagram" and "twitter" opens the Instagram screen. TikTok
      * links return with no screen and no toast.
      */
-    public final void openUrlActivity(String str) {
+    public final void openUrlActivity(String url) {
         Intent intent;
-        if (str.contains("instagram")) {
+        if (url.contains("instagram")) {
             intent = new Intent(this, Instagram.class);
-        } else if (str.contains("facebook")) {
+        } else if (url.contains("facebook")) {
             intent = new Intent(this, Facebook.class);
-        } else if (str.contains("tiktok")) {
+        } else if (url.contains("tiktok")) {
             return;
-        } else if (str.contains("twitter")) {
+        } else if (url.contains("twitter")) {
             intent = new Intent(this, Twitter.class);
         } else {
             Toast.makeText(this.activity, "Url is not supported", Toast.LENGTH_SHORT).show();
             return;
         }
-        startActivity(intent.putExtra(this.copyIntentKey, str));
+        startActivity(intent.putExtra(this.copyIntentKey, url));
     }
 
     public void showFragment(Fragment fragment) {
@@ -208,7 +207,6 @@ public class MainActivity extends AppCompatActivity implements h_2 {
         });
         this.mainActivity = this;
         this.activity = this;
-        String language = Locale.getDefault().getLanguage();
         Dexter.withActivity(this).withPermissions(this.permissions).withListener(new MainPermissionListener(this)).check();
 
         // Build and load the native ad
@@ -226,7 +224,7 @@ public class MainActivity extends AppCompatActivity implements h_2 {
             for (String key : mainActivity.getIntent().getExtras().keySet()) {
                 this.extraKey = key;
                 String value = null;
-                if (this.extraKey.equals("android.intent.extra.TEXT")) {
+                if (this.extraKey.equals(Intent.EXTRA_TEXT)) {
                     value = mainActivity.getIntent().getExtras().getString(this.extraKey);
                 }
                 if (value != null) {
@@ -260,13 +258,13 @@ public class MainActivity extends AppCompatActivity implements h_2 {
             }
             frameLayout.addView(nativeAdView);
         }
-        ((TextView) dialogView.findViewById(R.id.noDialog)).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.noDialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 alertDialog[0].cancel();
             }
         });
-        ((TextView) dialogView.findViewById(R.id.yesDialog)).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.yesDialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 alertDialog[0].cancel();

@@ -153,7 +153,7 @@ public class SnackVideo extends AppCompatActivity {
         this.downloadButton.setOnClickListener(new SnackVideoUrlSubmitListener(this));
         this.pasteButton.setOnClickListener(new SnackVideoClickListener(this));
         this.openSnackVideoView.setOnClickListener(new SnackVideoOpenAppListener(this));
-        this.bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
+        this.bottomNavigation = findViewById(R.id.navigation);
         this.bottomNavigation.setOnNavigationItemSelectedListener(new SnackVideoNavigationListener(this));
 
         // Only the placeholder is hidden for the basic plan; the ad is still requested below.
@@ -198,9 +198,9 @@ public class SnackVideo extends AppCompatActivity {
             // Cleared first, so a clip that matches nothing leaves the field empty.
             this.urlInput.setText("");
             ClipData.Item item = this.clipboardManager.getPrimaryClip().getItemAt(0);
-            String str = item.getText().toString();
-            if (str.contains("sck.io"))
-                this.urlInput.setText(str);
+            String clipText = item.getText().toString();
+            if (clipText.contains("sck.io"))
+                this.urlInput.setText(clipText);
             else
                 Toast.makeText(this, "Please copy valid SnackVideo link", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {

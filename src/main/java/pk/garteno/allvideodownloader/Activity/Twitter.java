@@ -51,7 +51,7 @@ public class Twitter extends AppCompatActivity {
     public ImageView backImage;
     public EditText linkInput;
     public Button pasteButton;
-    public Button loginButton;
+    public Button downloadButton;
     public TextView openTwitterView;
     public BottomNavigationView bottomNavigation;
     public ClipboardManager clipboardManager;
@@ -83,10 +83,10 @@ public class Twitter extends AppCompatActivity {
         this.adPlaceholder = this.findViewById(R.id.fl_adplaceholder);
         this.clipboardManager = (ClipboardManager) this.twitterActivity.getSystemService(CLIPBOARD_SERVICE);
         this.backImage.setOnClickListener(new TwitterBackListener(this));
-        this.loginButton.setOnClickListener(new TwitterDownloadClickListener(this));
+        this.downloadButton.setOnClickListener(new TwitterDownloadClickListener(this));
         this.pasteButton.setOnClickListener(new TwitterHandlerListener(this));
         this.openTwitterView.setOnClickListener(new TwitterLaunchListener(this));
-        this.bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
+        this.bottomNavigation = findViewById(R.id.navigation);
         this.bottomNavigation.setOnNavigationItemSelectedListener(new TwitterNavigationListener(this));
 
         initViews();
@@ -117,7 +117,7 @@ public class Twitter extends AppCompatActivity {
         this.openTwitterView = this.findViewById(R.id.LLOpenTwitter);
         this.linkInput = this.findViewById(R.id.et_text);
         this.pasteButton = this.findViewById(R.id.tv_paste);
-        this.loginButton = this.findViewById(R.id.login_btn1);
+        this.downloadButton = this.findViewById(R.id.login_btn1);
         this.parentLayout = this.findViewById(R.id.parentlayout);
     }
 
@@ -129,8 +129,8 @@ public class Twitter extends AppCompatActivity {
                 this.linkInput.setText(this.clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
             else {
                 ClipData.Item item = this.clipboardManager.getPrimaryClip().getItemAt(0);
-                String str = item.getText().toString();
-                if (str.contains("twitter.com"))
+                String clipText = item.getText().toString();
+                if (clipText.contains("twitter.com"))
                     this.linkInput.setText(item.getText().toString());
                 else
                     Toast.makeText(this, "Please copy valid Twitter link", Toast.LENGTH_SHORT).show();
