@@ -15,11 +15,11 @@ import java.util.ArrayList;
 
 import app.adapter.SlidePagerAdapter;
 import app.listeners.FullViewActionListener;
-import app.listeners.FullViewBackListener2;
+import app.listeners.FullViewBusinessBackListener;
 import app.listeners.FullViewBusinessDeleteConfirmListener;
 import app.listeners.FullViewBusinessPageListener;
 import app.listeners.FullViewOpenListener2;
-import app.listeners.FullViewSaveListener2;
+import app.listeners.FullViewBusinessSaveListener;
 import app.util.AppUtils;
 
 import pk.garteno.allvideodownloader.R;
@@ -74,7 +74,7 @@ public class FullViewBusiness extends AppCompatActivity {
         // isStatus 0 makes the button save with a download icon. Any other value makes it delete.
         if (isStatus == 0){
             deleteButton.setImageResource(R.drawable.ic_download);
-            deleteButton.setOnClickListener(new FullViewSaveListener2(this));
+            deleteButton.setOnClickListener(new FullViewBusinessSaveListener(this));
         }
         else{
             deleteButton.setImageResource(R.drawable.ic_delete_black_24dp);
@@ -82,7 +82,7 @@ public class FullViewBusiness extends AppCompatActivity {
         }
         shareButton.setOnClickListener(new FullViewOpenListener2(this));
         whatsappShareButton.setOnClickListener(new FullViewActionListener(this));
-        closeButton.setOnClickListener(new FullViewBackListener2(this));
+        closeButton.setOnClickListener(new FullViewBusinessBackListener(this));
         String destinationPathName = folderPath + fileName;
         // An existing file in BsWp/ under the trimmed name switches the save icon to ic_saved.
         if (new File(destinationPathName).exists()) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import pk.garteno.allvideodownloader.Activity.FullViewBusiness;
 
-public final class FullViewBackListener2 implements View.OnClickListener {
+public final class FullViewBusinessBackListener implements View.OnClickListener {
     private final FullViewBusiness fullView;
 
-    public FullViewBackListener2(FullViewBusiness fullView) {
+    public FullViewBusinessBackListener(FullViewBusiness fullView) {
         this.fullView = fullView;
     }
 

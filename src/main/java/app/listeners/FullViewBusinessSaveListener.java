@@ -16,10 +16,10 @@ import pk.garteno.allvideodownloader.R;
 /**
  * Save button in the full view. It copies the current file into folderPath and renames the copy.
  */
-public final class FullViewSaveListener2 implements View.OnClickListener {
+public final class FullViewBusinessSaveListener implements View.OnClickListener {
     private final FullViewBusiness fullView;
 
-    public FullViewSaveListener2(FullViewBusiness fullView) {
+    public FullViewBusinessSaveListener(FullViewBusiness fullView) {
         this.fullView = fullView;
     }
 
