@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import app.adapter.FullViewPagerAdapter;
 import app.listeners.FullViewBackListener;
 import app.listeners.FullViewDeleteConfirmListener;
-import app.listeners.FullViewOpenListener;
+import app.listeners.FullViewShareListener;
 import app.listeners.FullViewPageListener;
 import app.listeners.FullViewSaveListener;
-import app.listeners.FullViewShareListener;
+import app.listeners.FullViewWhatsappShareListener;
 import app.util.AppUtils;
 
 import pk.garteno.allvideodownloader.R;
@@ -80,8 +80,8 @@ public class FullView extends AppCompatActivity {
             deleteButton.setImageResource(R.drawable.ic_delete_black_24dp);
             deleteButton.setOnClickListener(new FullViewDeleteConfirmListener(this));
         }
-        shareButton.setOnClickListener(new FullViewOpenListener(this));
-        whatsappShareButton.setOnClickListener(new FullViewShareListener(this));
+        shareButton.setOnClickListener(new FullViewShareListener(this));
+        whatsappShareButton.setOnClickListener(new FullViewWhatsappShareListener(this));
         closeButton.setOnClickListener(new FullViewBackListener(this));
         String destinationPathName = folderPath + fileName;
         // An existing file in folderPath under the trimmed name switches the save icon to

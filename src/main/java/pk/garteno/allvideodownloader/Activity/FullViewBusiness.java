@@ -14,11 +14,11 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.adapter.SlidePagerAdapter;
-import app.listeners.FullViewActionListener;
+import app.listeners.FullViewBusinessWhatsappShareListener;
 import app.listeners.FullViewBusinessBackListener;
 import app.listeners.FullViewBusinessDeleteConfirmListener;
 import app.listeners.FullViewBusinessPageListener;
-import app.listeners.FullViewOpenListener2;
+import app.listeners.FullViewBusinessShareListener;
 import app.listeners.FullViewBusinessSaveListener;
 import app.util.AppUtils;
 
@@ -80,8 +80,8 @@ public class FullViewBusiness extends AppCompatActivity {
             deleteButton.setImageResource(R.drawable.ic_delete_black_24dp);
             deleteButton.setOnClickListener(new FullViewBusinessDeleteConfirmListener(this));
         }
-        shareButton.setOnClickListener(new FullViewOpenListener2(this));
-        whatsappShareButton.setOnClickListener(new FullViewActionListener(this));
+        shareButton.setOnClickListener(new FullViewBusinessShareListener(this));
+        whatsappShareButton.setOnClickListener(new FullViewBusinessWhatsappShareListener(this));
         closeButton.setOnClickListener(new FullViewBusinessBackListener(this));
         String destinationPathName = folderPath + fileName;
         // An existing file in BsWp/ under the trimmed name switches the save icon to ic_saved.

@@ -5,10 +5,10 @@ import android.view.View;
 import app.util.AppUtils;
 import pk.garteno.allvideodownloader.Activity.FullViewBusiness;
 
-public final class FullViewOpenListener2 implements View.OnClickListener {
+public final class FullViewBusinessShareListener implements View.OnClickListener {
     private final FullViewBusiness fullView;
 
-    public FullViewOpenListener2(FullViewBusiness fullView) {
+    public FullViewBusinessShareListener(FullViewBusiness fullView) {
         this.fullView = fullView;
     }
 

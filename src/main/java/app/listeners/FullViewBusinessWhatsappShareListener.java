@@ -5,10 +5,10 @@ import android.view.View;
 import app.util.AppUtils;
 import pk.garteno.allvideodownloader.Activity.FullViewBusiness;
 
-public final class FullViewActionListener implements View.OnClickListener {
+public final class FullViewBusinessWhatsappShareListener implements View.OnClickListener {
     private final FullViewBusiness fullView;
 
-    public FullViewActionListener(FullViewBusiness fullView) {
+    public FullViewBusinessWhatsappShareListener(FullViewBusiness fullView) {
         this.fullView = fullView;
     }
 
