@@ -25,7 +25,7 @@ import app.download.PlanPreferences;
 import app.listeners.FacebookAdListener;
 import app.listeners.FacebookAppLaunchListener;
 import app.listeners.FacebookBackListener;
-import app.listeners.FacebookClickListener;
+import app.listeners.FacebookPasteListener;
 import app.listeners.FacebookNativeAdListener;
 import app.listeners.FacebookNavListener;
 import app.listeners.FacebookUrlSubmitListener;
@@ -193,7 +193,7 @@ public class Facebook extends AppCompatActivity {
 
         backButton.setOnClickListener(new FacebookBackListener(this));
         loginButton.setOnClickListener(new FacebookUrlSubmitListener(this));
-        pasteButton.setOnClickListener(new FacebookClickListener(this));
+        pasteButton.setOnClickListener(new FacebookPasteListener(this));
         openFacebookLabel.setOnClickListener(new FacebookAppLaunchListener(this));
 
     }

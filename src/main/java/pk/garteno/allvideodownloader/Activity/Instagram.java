@@ -29,7 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.download.PlanPreferences;
 
 import app.listeners.InstagramBackListener;
-import app.listeners.InstagramClickListener;
+import app.listeners.InstagramPasteListener;
 import app.listeners.InstagramDownloadListener;
 import app.listeners.InstagramLaunchListener;
 import app.listeners.InstagramNavListener;
@@ -206,7 +206,7 @@ public class Instagram extends AppCompatActivity {
 
         backButton.setOnClickListener(new InstagramBackListener(this));
         loginButton.setOnClickListener(new InstagramDownloadListener(this));
-        pasteButton.setOnClickListener(new InstagramClickListener(this));
+        pasteButton.setOnClickListener(new InstagramPasteListener(this));
         openInstagramLabel.setOnClickListener(new InstagramLaunchListener(this));
     }
 

@@ -49,7 +49,7 @@ import app.download.LinkHolder;
 import app.download.PlanPreferences;
 import app.listeners.SnackVideoAdListener;
 import app.listeners.SnackVideoBackListener;
-import app.listeners.SnackVideoClickListener;
+import app.listeners.SnackVideoPasteListener;
 import app.listeners.SnackVideoNativeAdListener;
 import app.listeners.SnackVideoNavigationListener;
 import app.listeners.SnackVideoOpenAppListener;
@@ -159,7 +159,7 @@ public class SnackVideo extends AppCompatActivity {
         this.clipboardManager = (ClipboardManager) this.activity.getSystemService(CLIPBOARD_SERVICE);
         this.backButton.setOnClickListener(new SnackVideoBackListener(this));
         this.downloadButton.setOnClickListener(new SnackVideoUrlSubmitListener(this));
-        this.pasteButton.setOnClickListener(new SnackVideoClickListener(this));
+        this.pasteButton.setOnClickListener(new SnackVideoPasteListener(this));
         this.openSnackVideoView.setOnClickListener(new SnackVideoOpenAppListener(this));
         this.bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
         this.bottomNavigation.setOnNavigationItemSelectedListener(new SnackVideoNavigationListener(this));

@@ -50,7 +50,7 @@ import app.download.TitleHolder;
 import app.listeners.TwitterAdListener;
 import app.listeners.TwitterBackListener;
 import app.listeners.TwitterDownloadClickListener;
-import app.listeners.TwitterHandlerListener;
+import app.listeners.TwitterPasteListener;
 import app.listeners.TwitterLaunchListener;
 import app.listeners.TwitterNativeAdListener;
 import app.listeners.TwitterNavigationListener;
@@ -95,7 +95,7 @@ public class Twitter extends AppCompatActivity {
         this.clipboardManager = (ClipboardManager) this.twitterActivity.getSystemService(CLIPBOARD_SERVICE);
         this.backImage.setOnClickListener(new TwitterBackListener(this));
         this.loginButton.setOnClickListener(new TwitterDownloadClickListener(this));
-        this.pasteButton.setOnClickListener(new TwitterHandlerListener(this));
+        this.pasteButton.setOnClickListener(new TwitterPasteListener(this));
         this.openTwitterView.setOnClickListener(new TwitterLaunchListener(this));
         this.bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
         this.bottomNavigation.setOnNavigationItemSelectedListener(new TwitterNavigationListener(this));

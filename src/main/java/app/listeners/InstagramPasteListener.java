@@ -7,10 +7,10 @@ import pk.garteno.allvideodownloader.Activity.Instagram;
 /**
  * Any click on the attached view calls pasteClipLink on the owning activity.
  */
-public final class InstagramClickListener implements View.OnClickListener {
+public final class InstagramPasteListener implements View.OnClickListener {
     public final Instagram activity;
 
-    public InstagramClickListener(Instagram activity) {
+    public InstagramPasteListener(Instagram activity) {
         this.activity = activity;
     }
 

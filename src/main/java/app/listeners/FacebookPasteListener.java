@@ -8,7 +8,7 @@ import pk.garteno.allvideodownloader.View.VideoEnabledWebView;
 /**
  * Any click pastes from the clipboard, whichever view was clicked.
  */
-public class FacebookClickListener implements View.OnClickListener {
+public class FacebookPasteListener implements View.OnClickListener {
     public final Facebook facebook;
 
     @Override
@@ -18,7 +18,7 @@ public class FacebookClickListener implements View.OnClickListener {
         facebook.pasteFromClipboard();
     }
 
-    public FacebookClickListener(Facebook facebook) {
+    public FacebookPasteListener(Facebook facebook) {
         this.facebook = facebook;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import pk.garteno.allvideodownloader.Activity.Twitter;
 
-public final class TwitterHandlerListener implements View.OnClickListener {
+public final class TwitterPasteListener implements View.OnClickListener {
     public final Twitter twitter;
 
     @Override
@@ -14,7 +14,7 @@ public final class TwitterHandlerListener implements View.OnClickListener {
         this.twitter.pasteLinkFromClipboard();
     }
 
-    public TwitterHandlerListener(Twitter twitter2) {
+    public TwitterPasteListener(Twitter twitter2) {
         this.twitter = twitter2;
     }
 }

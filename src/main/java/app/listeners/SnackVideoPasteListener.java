@@ -7,10 +7,10 @@ import pk.garteno.allvideodownloader.Activity.SnackVideo;
 /**
  * The click hands off to the activity, which pastes the link from the clipboard.
  */
-public class SnackVideoClickListener implements View.OnClickListener {
+public class SnackVideoPasteListener implements View.OnClickListener {
     private final SnackVideo snackVideo;
 
-    public SnackVideoClickListener(SnackVideo snackVideo) {
+    public SnackVideoPasteListener(SnackVideo snackVideo) {
         this.snackVideo = snackVideo;
     }
 
