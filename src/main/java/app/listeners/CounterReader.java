@@ -1,7 +1,5 @@
 package app.listeners;
 
-import pk.garteno.allvideodownloader.Activity.MainActivity;
-
 public final class CounterReader implements Runnable {
     /**
      * One shared instance is enough because the class holds no state.
@@ -10,6 +8,5 @@ public final class CounterReader implements Runnable {
 
     @Override
     public final void run() {
-        int counter = MainActivity.zeroId;
     }
 }

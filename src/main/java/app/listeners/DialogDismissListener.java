@@ -3,8 +3,6 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import pk.garteno.allvideodownloader.Activity.Settings;
-
 /**
  * Dismisses the dialog passed to the constructor.
  */
@@ -13,8 +11,6 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
-        int counter = Settings.counter;
         // Dismissing only a non-null dialog that is still showing makes repeated taps do nothing.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

@@ -3,7 +3,6 @@ package app.listeners;
 import android.view.View;
 
 import pk.garteno.allvideodownloader.Activity.Facebook;
-import pk.garteno.allvideodownloader.View.VideoEnabledWebView;
 
 /**
  * Any click pastes from the clipboard, whichever view was clicked.
@@ -13,8 +12,6 @@ public class FacebookPasteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Facebook facebook = this.facebook;
-        VideoEnabledWebView webView = Facebook.webView;
         facebook.pasteFromClipboard();
     }
 

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import pk.garteno.allvideodownloader.Activity.FullViewBusiness;
-
 /**
  * Stateless, so one shared INSTANCE serves every "No" button on the business screen. It only
  * cancels the dialog.
@@ -13,7 +11,6 @@ public final class FullViewBusinessCancelListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = FullViewBusiness.defaultPosition;
         dialogInterface.cancel();
     }
 

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import pk.garteno.allvideodownloader.Activity.FullView;
-
 /**
  * Stateless, so one shared INSTANCE serves every "No" button. It only cancels the dialog.
  */
@@ -12,7 +10,6 @@ public final class FullViewCancelListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = FullView.defaultPosition;
         dialogInterface.cancel();
     }
 

@@ -22,8 +22,6 @@ public class SettingsClearCacheTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] objArr) {
-        String[] strArr = (String[]) objArr;
-
         try {
             FileUtils.deleteQuietly(settings.getCacheDir());
             // getExternalCacheDir() can return null when shared storage is unavailable.
