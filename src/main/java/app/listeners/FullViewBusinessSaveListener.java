@@ -37,7 +37,7 @@ public final class FullViewBusinessSaveListener implements View.OnClickListener 
                 FileUtils.copyFileToDirectory(file, new File(fullViewBusiness.folderPath));
             } catch (IOException e) {
                 e.printStackTrace();
-                Toast.makeText(fullViewBusiness.activity, "Failed! Please Try Again", 1).show();
+                Toast.makeText(fullViewBusiness.activity, "Failed! Please Try Again", Toast.LENGTH_LONG).show();
                 return;
             }
             // the saved copy drops the first 12 characters of the original name
@@ -51,9 +51,9 @@ public final class FullViewBusinessSaveListener implements View.OnClickListener 
             MediaScannerConnection.scanFile(fullViewBusiness.activity, new String[]{new File(fullViewBusiness.folderPath + savedName).getAbsolutePath()}, new String[]{mimeType}, new FullViewBusinessMediaScanListener(fullViewBusiness));
             new File(fullViewBusiness.folderPath, name).renameTo(new File(fullViewBusiness.folderPath, savedName));
             fullViewBusiness.deleteButton.setImageResource(R.drawable.ic_saved);
-            Toast.makeText(fullViewBusiness.activity, "Saved!", 1).show();
+            Toast.makeText(fullViewBusiness.activity, "Saved!", Toast.LENGTH_LONG).show();
             return;
         }
-        Toast.makeText(fullViewBusiness.activity, "Already Downloaded", 0).show();
+        Toast.makeText(fullViewBusiness.activity, "Already Downloaded", Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,7 +21,7 @@ public final class PictureInPictureClickListener implements View.OnClickListener
         VideoPlay videoPlay = this.videoPlay;
         Objects.requireNonNull(videoPlay);
         // PictureInPictureParams exists from API 26 on. On older versions the click does nothing.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             videoPlay.pipParamsBuilder = new PictureInPictureParams.Builder();
             // The picture-in-picture window is requested at a 16:9 aspect ratio.
             Rational rational = new Rational(16, 9);

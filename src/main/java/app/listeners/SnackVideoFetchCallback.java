@@ -80,13 +80,12 @@ public class SnackVideoFetchCallback implements Callback<String> {
                                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoUrl));
                                 request.setTitle(fileName);
                                 request.setDescription(fileName);
-                                // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED, so the notification
-                                // stays after the download finishes.
-                                request.setNotificationVisibility(1);
+                                // The notification stays after the download finishes.
+                                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                                 request.allowScanningByMediaScanner();
                                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/All Video Downloader/" + fileName);
                                 long downloadId = ((DownloadManager) this.snackVideo.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
-                                Toast.makeText(this.snackVideo, "Download Started", 0).show();
+                                Toast.makeText(this.snackVideo, "Download Started", Toast.LENGTH_SHORT).show();
                                 this.snackVideo.downloadIds.add(Long.valueOf(downloadId));
                                 VideoDownloader.hideProgress();
                                 return;
@@ -94,7 +93,7 @@ public class SnackVideoFetchCallback implements Callback<String> {
                         }
                         // No complete format (or none at all): nothing was queued.
                         VideoDownloader.hideProgress();
-                        Toast.makeText(this.context, "Failed! Please Try Again", 0).show();
+                        Toast.makeText(this.context, "Failed! Please Try Again", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     return;
@@ -109,27 +108,27 @@ public class SnackVideoFetchCallback implements Callback<String> {
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoUrl));
                 request.setTitle(fileName);
                 request.setDescription(fileName);
-                request.setNotificationVisibility(1);
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 request.allowScanningByMediaScanner();
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/All Video Downloader/" + fileName);
                 long downloadId = ((DownloadManager) this.snackVideo.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
-                Toast.makeText(this.snackVideo, "Download Started", 0).show();
+                Toast.makeText(this.snackVideo, "Download Started", Toast.LENGTH_SHORT).show();
                 this.snackVideo.downloadIds.add(Long.valueOf(downloadId));
                 VideoDownloader.hideProgress();
             } catch (JSONException e) {
                 VideoDownloader.hideProgress();
-                Toast.makeText(this.context, "Failed! Please Try Again", 0).show();
+                Toast.makeText(this.context, "Failed! Please Try Again", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
         } else {
             VideoDownloader.hideProgress();
-            Toast.makeText(this.context, "Failed! Please Try Again", 0).show();
+            Toast.makeText(this.context, "Failed! Please Try Again", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         VideoDownloader.hideProgress();
-        Toast.makeText(this.context, "Failed! Please Try Again", 0).show();
+        Toast.makeText(this.context, "Failed! Please Try Again", Toast.LENGTH_SHORT).show();
     }
 }

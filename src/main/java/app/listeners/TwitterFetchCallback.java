@@ -96,7 +96,7 @@ public class TwitterFetchCallback implements Callback<String> {
                 }
                 // An empty title is treated as not found, and no download is queued.
                 if (title.equals("")) {
-                    Toast.makeText(this.twitter, "Not Found", 0).show();
+                    Toast.makeText(this.twitter, "Not Found", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
@@ -109,24 +109,24 @@ public class TwitterFetchCallback implements Callback<String> {
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoUrl));
                 request.setTitle(fileName);
                 request.setDescription(fileName);
-                // 1 keeps the notification visible after the download completes.
-                request.setNotificationVisibility(1);
+                // The notification stays visible after the download completes.
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 request.allowScanningByMediaScanner();
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/All Video Downloader/" + fileName);
                 this.twitter.downloadIds.add(Long.valueOf(((DownloadManager) this.twitter.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request)));
                 VideoDownloader.hideProgress();
             } catch (JSONException e) {
-                Toast.makeText(this.context, "Failed! Please Try Again", 0).show();
+                Toast.makeText(this.context, "Failed! Please Try Again", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
         } else {
-            Toast.makeText(this.context, "Failed! Please Try Again", 0).show();
+            Toast.makeText(this.context, "Failed! Please Try Again", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         VideoDownloader.hideProgress();
-        Toast.makeText(this.context, "Failed! Please Try Again", 0).show();
+        Toast.makeText(this.context, "Failed! Please Try Again", Toast.LENGTH_SHORT).show();
     }
 }
