@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import java.io.File;
-
 import pk.garteno.allvideodownloader.Activity.FullViewBusiness;
 
 public final class FullViewBusinessDeleteListener implements DialogInterface.OnClickListener {
@@ -14,7 +12,7 @@ public final class FullViewBusinessDeleteListener implements DialogInterface.OnC
         FullViewBusiness fullView2 = this.fullView;
         // The list entry is removed only when File.delete() succeeds. A failed delete leaves the
         // list and the file untouched.
-        if (((File) fullView2.files.get(fullView2.position)).delete()) {
+        if (fullView2.files.get(fullView2.position).delete()) {
             fullView2.deleteFile(fullView2.position);
         }
     }

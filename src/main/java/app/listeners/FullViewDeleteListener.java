@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import java.io.File;
-
 import pk.garteno.allvideodownloader.Activity.FullView;
 
 public final class FullViewDeleteListener implements DialogInterface.OnClickListener {
@@ -14,7 +12,7 @@ public final class FullViewDeleteListener implements DialogInterface.OnClickList
         FullView fullView2 = this.fullView;
         // The list entry is removed only if the file itself was deleted. On failure nothing
         // changes and no message appears.
-        if (((File) fullView2.files.get(fullView2.position)).delete()) {
+        if (fullView2.files.get(fullView2.position).delete()) {
             fullView2.deleteFile(fullView2.position);
         }
     }

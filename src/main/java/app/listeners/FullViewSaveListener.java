@@ -23,7 +23,7 @@ public final class FullViewSaveListener implements View.OnClickListener {
         // Existence is checked on folderPath + fileName. If that file exists, only "Already
         // Downloaded" is shown.
         if (!new File(fullView2.folderPath + fullView2.fileName).exists()) {
-            String path = ((File) fullView2.files.get(fullView2.position)).getPath();
+            String path = fullView2.files.get(fullView2.position).getPath();
             String substring = path.substring(path.lastIndexOf("/") + 1);
             File file = new File(path);
             File file2 = new File(fullView2.folderPath);
@@ -43,7 +43,7 @@ public final class FullViewSaveListener implements View.OnClickListener {
             String substring2 = substring.substring(12);
             File file3 = new File(fullView2.folderPath + substring2);
             String str = "image/*";
-            if (((File) fullView2.files.get(fullView2.position)).getName().endsWith(".mp4")) {
+            if (fullView2.files.get(fullView2.position).getName().endsWith(".mp4")) {
                 str = "video/*";
             }
             // The scan is requested for the final name before the rename below runs.
