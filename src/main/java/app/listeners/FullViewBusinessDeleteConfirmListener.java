@@ -16,18 +16,18 @@ public final class FullViewBusinessDeleteConfirmListener implements View.OnClick
 
     @Override
     public final void onClick(View view) {
-        FullViewBusiness fullView2 = this.fullView;
-        AlertDialog.Builder aVar = new AlertDialog.Builder(this.fullView.activity);
-        FullViewBusinessDeleteListener fullViewDeleteListener = new FullViewBusinessDeleteListener(fullView2);
-        aVar.setPositiveButton("Yes", fullViewDeleteListener);
+        FullViewBusiness fullView = this.fullView;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.fullView.activity);
+        FullViewBusinessDeleteListener fullViewDeleteListener = new FullViewBusinessDeleteListener(fullView);
+        builder.setPositiveButton("Yes", fullViewDeleteListener);
         // "No" uses the shared stateless instance, which just cancels the dialog.
         FullViewBusinessCancelListener fullViewCancelListener = FullViewBusinessCancelListener.INSTANCE;
-        aVar.setNegativeButton("No", fullViewCancelListener);
-        final AlertDialog create = aVar.create();
+        builder.setNegativeButton("No", fullViewCancelListener);
+        final AlertDialog dialog = builder.create();
         // The title is applied after create() and before show().
-        create.setTitle("Are you sure to delete it?");
-        create.setIcon(R.drawable.ic_launcher_background);
-        create.show();
+        dialog.setTitle("Are you sure to delete it?");
+        dialog.setIcon(R.drawable.ic_launcher_background);
+        dialog.show();
     }
 
     public FullViewBusinessDeleteConfirmListener(FullViewBusiness fullViewBusiness) {

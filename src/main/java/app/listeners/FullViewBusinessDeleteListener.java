@@ -9,11 +9,11 @@ public final class FullViewBusinessDeleteListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        FullViewBusiness fullView2 = this.fullView;
+        FullViewBusiness fullView = this.fullView;
         // The list entry is removed only when File.delete() succeeds. A failed delete leaves the
         // list and the file untouched.
-        if (fullView2.files.get(fullView2.position).delete()) {
-            fullView2.deleteFile(fullView2.position);
+        if (fullView.files.get(fullView.position).delete()) {
+            fullView.deleteFile(fullView.position);
         }
     }
 

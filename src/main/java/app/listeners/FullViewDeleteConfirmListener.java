@@ -15,21 +15,21 @@ public final class FullViewDeleteConfirmListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        FullView fullView2 = this.fullView;
-        AlertDialog.Builder aVar = new AlertDialog.Builder(this.fullView.activity);
-        FullViewDeleteListener fullViewDeleteListener = new FullViewDeleteListener(fullView2);
-        aVar.setPositiveButton("Yes", fullViewDeleteListener);
+        FullView fullView = this.fullView;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.fullView.activity);
+        FullViewDeleteListener fullViewDeleteListener = new FullViewDeleteListener(fullView);
+        builder.setPositiveButton("Yes", fullViewDeleteListener);
         // "No" uses the shared stateless instance, which just cancels the dialog.
         FullViewCancelListener fullViewCancelListener = FullViewCancelListener.INSTANCE;
-        aVar.setNegativeButton("No", fullViewCancelListener);
-        final AlertDialog create = aVar.create();
+        builder.setNegativeButton("No", fullViewCancelListener);
+        final AlertDialog dialog = builder.create();
         // The title is applied after create() and before show().
-        create.setTitle("Are you sure to delete it?");
-        create.setIcon(R.drawable.ic_launcher_background);
-        create.show();
+        dialog.setTitle("Are you sure to delete it?");
+        dialog.setIcon(R.drawable.ic_launcher_background);
+        dialog.show();
     }
 
-    public FullViewDeleteConfirmListener(FullView fullView2) {
-        this.fullView = fullView2;
+    public FullViewDeleteConfirmListener(FullView fullView) {
+        this.fullView = fullView;
     }
 }

@@ -9,15 +9,15 @@ public final class FullViewDeleteListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        FullView fullView2 = this.fullView;
+        FullView fullView = this.fullView;
         // The list entry is removed only if the file itself was deleted. On failure nothing
         // changes and no message appears.
-        if (fullView2.files.get(fullView2.position).delete()) {
-            fullView2.deleteFile(fullView2.position);
+        if (fullView.files.get(fullView.position).delete()) {
+            fullView.deleteFile(fullView.position);
         }
     }
 
-    public FullViewDeleteListener(FullView fullView2) {
-        this.fullView = fullView2;
+    public FullViewDeleteListener(FullView fullView) {
+        this.fullView = fullView;
     }
 }

@@ -18,49 +18,49 @@ public final class FullViewSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FullView fullView2 = this.fullView;
-        Objects.requireNonNull(fullView2);
+        FullView fullView = this.fullView;
+        Objects.requireNonNull(fullView);
         // Existence is checked on folderPath + fileName. If that file exists, only "Already
         // Downloaded" is shown.
-        if (!new File(fullView2.folderPath + fullView2.fileName).exists()) {
-            String path = fullView2.files.get(fullView2.position).getPath();
-            String substring = path.substring(path.lastIndexOf("/") + 1);
+        if (!new File(fullView.folderPath + fullView.fileName).exists()) {
+            String path = fullView.files.get(fullView.position).getPath();
+            String name = path.substring(path.lastIndexOf("/") + 1);
             File file = new File(path);
-            File file2 = new File(fullView2.folderPath);
+            File folder = new File(fullView.folderPath);
 
 
             // An IOException from copyFileToDirectory is printed and shown as a failure, and
             // nothing more is done.
             try {
-                FileUtils.copyFileToDirectory(file, file2);
+                FileUtils.copyFileToDirectory(file, folder);
             } catch (IOException e) {
                 e.printStackTrace();
-                Toast.makeText(fullView2.activity, "Failed! Please Try Again", Toast.LENGTH_LONG).show();
+                Toast.makeText(fullView.activity, "Failed! Please Try Again", Toast.LENGTH_LONG).show();
                 return;
             }
             // The saved name drops the first 12 characters of the source name, so source names
             // must be at least 12 characters long.
-            String substring2 = substring.substring(12);
-            File file3 = new File(fullView2.folderPath + substring2);
-            String str = "image/*";
-            if (fullView2.files.get(fullView2.position).getName().endsWith(".mp4")) {
-                str = "video/*";
+            String savedName = name.substring(12);
+            File scannedFile = new File(fullView.folderPath + savedName);
+            String mimeType = "image/*";
+            if (fullView.files.get(fullView.position).getName().endsWith(".mp4")) {
+                mimeType = "video/*";
             }
             // The scan is requested for the final name before the rename below runs.
-            MediaScannerConnection.scanFile(fullView2.activity, new String[]{file3.getAbsolutePath()}, new String[]{str}, new FullViewMediaScanListener(fullView2));
-            File file4 = new File(fullView2.folderPath, substring);
-            File file5 = new File(fullView2.folderPath, substring2);
+            MediaScannerConnection.scanFile(fullView.activity, new String[]{scannedFile.getAbsolutePath()}, new String[]{mimeType}, new FullViewMediaScanListener(fullView));
+            File copiedFile = new File(fullView.folderPath, name);
+            File savedFile = new File(fullView.folderPath, savedName);
 
-            file4.renameTo(file5);
-            fullView2.deleteButton.setImageResource(R.drawable.ic_saved);
-            Toast.makeText(fullView2.activity, "Saved!", Toast.LENGTH_LONG).show();
+            copiedFile.renameTo(savedFile);
+            fullView.deleteButton.setImageResource(R.drawable.ic_saved);
+            Toast.makeText(fullView.activity, "Saved!", Toast.LENGTH_LONG).show();
             return;
         }
 
         Toast.makeText(this.fullView.activity, "Already Downloaded", Toast.LENGTH_SHORT).show();
     }
 
-    public FullViewSaveListener(FullView fullView2) {
-        this.fullView = fullView2;
+    public FullViewSaveListener(FullView fullView) {
+        this.fullView = fullView;
     }
 }

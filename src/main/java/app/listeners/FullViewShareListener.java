@@ -9,7 +9,7 @@ public final class FullViewShareListener implements View.OnClickListener {
     public final FullView fullView;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Names containing .mp4 anywhere are shared as video. Every other file is shared as an
         // image.
         if (fullView.files.get(fullView.position).getName().contains(".mp4")) {
@@ -19,7 +19,7 @@ public final class FullViewShareListener implements View.OnClickListener {
         AppUtils.shareImage(fullView.activity, fullView.files.get(fullView.position).getPath());
     }
 
-    public FullViewShareListener(FullView fullView2) {
-        this.fullView = fullView2;
+    public FullViewShareListener(FullView fullView) {
+        this.fullView = fullView;
     }
 }

@@ -23,8 +23,8 @@ public final class InstagramNavListener implements BottomNavigationView.OnNaviga
     }
 
     @Override
-    public final boolean onNavigationItemSelected(MenuItem it) {
-        int itemId = it.getItemId();
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
         Intent intent;
         if (itemId == R.id.navigation_apps) {
             intent = new Intent(activity.getApplicationContext(), MainActivity.class);

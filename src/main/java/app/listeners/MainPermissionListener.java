@@ -17,8 +17,8 @@ import pk.garteno.allvideodownloader.Activity.MainActivity;
 public class MainPermissionListener implements MultiplePermissionsListener {
     public final MainActivity activity;
 
-    public MainPermissionListener(MainActivity activity2) {
-        this.activity = activity2;
+    public MainPermissionListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

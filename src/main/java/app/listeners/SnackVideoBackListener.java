@@ -13,7 +13,7 @@ public final class SnackVideoBackListener implements View.OnClickListener {
         this.activity.onBackPressed();
     }
 
-    public SnackVideoBackListener(SnackVideo activity2) {
-        this.activity = activity2;
+    public SnackVideoBackListener(SnackVideo activity) {
+        this.activity = activity;
     }
 }

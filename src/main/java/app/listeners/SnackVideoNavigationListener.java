@@ -41,7 +41,7 @@ public final class SnackVideoNavigationListener implements BottomNavigationView.
         return true;
     }
 
-    public SnackVideoNavigationListener(SnackVideo activity2) {
-        this.activity = activity2;
+    public SnackVideoNavigationListener(SnackVideo activity) {
+        this.activity = activity;
     }
 }

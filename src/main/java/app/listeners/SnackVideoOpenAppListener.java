@@ -14,7 +14,7 @@ public final class SnackVideoOpenAppListener implements View.OnClickListener {
         AppUtils.openApp(this.activity.activity, "com.kwai.bulldog");
     }
 
-    public SnackVideoOpenAppListener(SnackVideo activity2) {
-        this.activity = activity2;
+    public SnackVideoOpenAppListener(SnackVideo activity) {
+        this.activity = activity;
     }
 }

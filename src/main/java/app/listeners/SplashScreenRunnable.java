@@ -10,14 +10,14 @@ public final class SplashScreenRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SplashScreen splashScreen2 = this.splashScreen;
+        SplashScreen splashScreen = this.splashScreen;
         // finish() only schedules the close, so startActivity still runs. Back from MainActivity
         // will not return to the splash.
-        splashScreen2.finish();
-        splashScreen2.startActivity(new Intent(splashScreen2.context, MainActivity.class));
+        splashScreen.finish();
+        splashScreen.startActivity(new Intent(splashScreen.context, MainActivity.class));
     }
 
-    public SplashScreenRunnable(SplashScreen splashScreen2) {
-        this.splashScreen = splashScreen2;
+    public SplashScreenRunnable(SplashScreen splashScreen) {
+        this.splashScreen = splashScreen;
     }
 }

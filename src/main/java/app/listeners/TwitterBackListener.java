@@ -13,7 +13,7 @@ public final class TwitterBackListener implements View.OnClickListener {
         this.twitter.onBackPressed();
     }
 
-    public TwitterBackListener(Twitter twitter2) {
-        this.twitter = twitter2;
+    public TwitterBackListener(Twitter twitter) {
+        this.twitter = twitter;
     }
 }

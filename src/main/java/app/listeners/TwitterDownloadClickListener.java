@@ -15,18 +15,18 @@ public final class TwitterDownloadClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        String obj = this.twitter.linkInput.getText().toString();
+        String link = this.twitter.linkInput.getText().toString();
         // Only an exactly empty string counts as missing. Whitespace-only input goes on to the URL
         // check and fails it.
-        if (obj.equals("")) {
+        if (link.equals("")) {
             AppUtils.showMessage(twitter.twitterActivity, "Enter Url");
-        } else if (Patterns.WEB_URL.matcher(obj).matches()) {
+        } else if (Patterns.WEB_URL.matcher(link).matches()) {
             VideoDownloader.showProgress(twitter.twitterActivity);
 
             Twitter twitter = this.twitter;
 
             // The loading indicator is shown before the request is handed to TwitterFetchCallback.
-            RetrofitClient.getInstance().create().fetchJson(obj).enqueue(new TwitterFetchCallback(twitter, twitter.context));
+            RetrofitClient.getInstance().create().fetchJson(link).enqueue(new TwitterFetchCallback(twitter, twitter.context));
             if (!twitter.receiverRegistered) {
                 twitter.context.registerReceiver(twitter.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                 twitter.receiverRegistered = true;
@@ -39,7 +39,7 @@ public final class TwitterDownloadClickListener implements View.OnClickListener 
         }
     }
 
-    public TwitterDownloadClickListener(Twitter twitter2) {
-        this.twitter = twitter2;
+    public TwitterDownloadClickListener(Twitter twitter) {
+        this.twitter = twitter;
     }
 }

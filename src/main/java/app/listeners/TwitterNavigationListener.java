@@ -18,30 +18,30 @@ public final class TwitterNavigationListener implements BottomNavigationView.OnN
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
-        Twitter twitter2 = this.twitter;
+        Twitter twitter = this.twitter;
         Intent intent;
-        Objects.requireNonNull(twitter2);
+        Objects.requireNonNull(twitter);
         int itemId = menuItem.getItemId();
         // The apps item returns to MainActivity and finishes this screen.
         if (itemId != R.id.navigation_apps) {
             // Downloads and Settings open on top, so this screen stays on the back stack.
             if (itemId == R.id.navigation_downloads) {
-                intent = new Intent(twitter2.getApplicationContext(), Downloads.class);
+                intent = new Intent(twitter.getApplicationContext(), Downloads.class);
             } else if (itemId != R.id.navigation_settings) {
                 // Unknown item ids return false. All three known ids return true.
                 return false;
             } else {
-                intent = new Intent(twitter2.getApplicationContext(), Settings.class);
+                intent = new Intent(twitter.getApplicationContext(), Settings.class);
             }
-            twitter2.startActivity(intent);
+            twitter.startActivity(intent);
         } else {
-            twitter2.startActivity(new Intent(twitter2.getApplicationContext(), MainActivity.class));
-            twitter2.finish();
+            twitter.startActivity(new Intent(twitter.getApplicationContext(), MainActivity.class));
+            twitter.finish();
         }
         return true;
     }
 
-    public TwitterNavigationListener(Twitter twitter2) {
-        this.twitter = twitter2;
+    public TwitterNavigationListener(Twitter twitter) {
+        this.twitter = twitter;
     }
 }

@@ -14,7 +14,7 @@ public final class TwitterPasteListener implements View.OnClickListener {
         this.twitter.pasteLinkFromClipboard();
     }
 
-    public TwitterPasteListener(Twitter twitter2) {
-        this.twitter = twitter2;
+    public TwitterPasteListener(Twitter twitter) {
+        this.twitter = twitter;
     }
 }

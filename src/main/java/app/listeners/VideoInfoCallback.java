@@ -67,7 +67,7 @@ public class VideoInfoCallback implements Callback<String>
 					}
 					// Only the first entry is read; any further entries are ignored.
 					String thumbnail = jsonArray.getJSONObject(0).getString("thumbnail");
-					String video_id = jsonArray.getJSONObject(0).getString("url");
+					String videoUrl = jsonArray.getJSONObject(0).getString("url");
 					JSONArray formats = jsonArray.getJSONObject(0).getJSONArray("formats");
 					if (formats != null)
 					{
@@ -111,7 +111,7 @@ public class VideoInfoCallback implements Callback<String>
 					// and url reach the model.
 					String extractorKey = jsonObject.getString("id");
 					String title = jsonObject.getString("title");
-					String video_id = jsonObject.getString("url");
+					String videoUrl = jsonObject.getString("url");
 					try
 					{
 						String duration = jsonObject.getString("duration");
@@ -121,7 +121,7 @@ public class VideoInfoCallback implements Callback<String>
 					}
 					MediaModel model = new MediaModel();
 					model.name = title;
-					model.url = video_id;
+					model.url = videoUrl;
 					browser.downloadItems.add(model);
 					browser.showDownloadPopup(browser.downloadItems, context);
 				}
