@@ -16,7 +16,6 @@ public final class FullViewBusinessDeleteConfirmListener implements View.OnClick
 
     @Override
     public final void onClick(View view) {
-        FullViewBusiness fullView = this.fullView;
         AlertDialog.Builder builder = new AlertDialog.Builder(this.fullView.activity);
         FullViewBusinessDeleteListener fullViewDeleteListener = new FullViewBusinessDeleteListener(fullView);
         builder.setPositiveButton("Yes", fullViewDeleteListener);

@@ -15,7 +15,6 @@ public final class FullViewDeleteConfirmListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        FullView fullView = this.fullView;
         AlertDialog.Builder builder = new AlertDialog.Builder(this.fullView.activity);
         FullViewDeleteListener fullViewDeleteListener = new FullViewDeleteListener(fullView);
         builder.setPositiveButton("Yes", fullViewDeleteListener);
