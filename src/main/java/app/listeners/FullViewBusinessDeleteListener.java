@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import java.io.File;
-
 import pk.garteno.allvideodownloader.Activity.FullViewBusiness;
 
 public final class FullViewBusinessDeleteListener implements DialogInterface.OnClickListener {
@@ -11,11 +9,11 @@ public final class FullViewBusinessDeleteListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        FullViewBusiness fullView2 = this.fullView;
+        FullViewBusiness fullView = this.fullView;
         // The list entry is removed only when File.delete() succeeds. A failed delete leaves the
         // list and the file untouched.
-        if (((File) fullView2.files.get(fullView2.position)).delete()) {
-            fullView2.deleteFile(fullView2.position);
+        if (fullView.files.get(fullView.position).delete()) {
+            fullView.deleteFile(fullView.position);
         }
     }
 

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import java.io.File;
-
 import app.util.AppUtils;
 import pk.garteno.allvideodownloader.Activity.FullView;
 
@@ -12,10 +10,13 @@ public final class FullViewShareListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FullView fullView2 = this.fullView;
-        // Any name containing .mp4 anywhere is shared with the video flag set to true. All other
-        // names pass false.
-        AppUtils.shareFile(fullView2.activity, ((File) fullView2.files.get(fullView2.position)).getPath(), ((File) this.fullView.files.get(this.fullView.position)).getName().contains(".mp4"));
+        // Names containing .mp4 anywhere are shared as video. Every other file is shared as an
+        // image.
+        if (fullView.files.get(fullView.position).getName().contains(".mp4")) {
+            AppUtils.shareVideo(fullView.activity, fullView.files.get(fullView.position).getPath());
+            return;
+        }
+        AppUtils.shareImage(fullView.activity, fullView.files.get(fullView.position).getPath());
     }
 
     public FullViewShareListener(FullView fullView) {

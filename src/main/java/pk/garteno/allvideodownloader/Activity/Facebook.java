@@ -31,7 +31,7 @@ import app.download.PlanPreferences;
 import app.listeners.FacebookAdListener;
 import app.listeners.FacebookAppLaunchListener;
 import app.listeners.FacebookBackListener;
-import app.listeners.FacebookClickListener;
+import app.listeners.FacebookPasteListener;
 import app.listeners.FacebookNativeAdListener;
 import app.listeners.FacebookNavListener;
 import app.listeners.FacebookUrlSubmitListener;
@@ -129,7 +129,7 @@ public class Facebook extends AppCompatActivity {
 
         backButton.setOnClickListener(new FacebookBackListener(this));
         downloadButton.setOnClickListener(new FacebookUrlSubmitListener(this));
-        pasteButton.setOnClickListener(new FacebookClickListener(this));
+        pasteButton.setOnClickListener(new FacebookPasteListener(this));
         openFacebookLabel.setOnClickListener(new FacebookAppLaunchListener(this));
 
     }

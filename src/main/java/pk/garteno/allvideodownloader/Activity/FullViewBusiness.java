@@ -13,12 +13,12 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.adapter.SlidePagerAdapter;
-import app.listeners.FullViewActionListener;
-import app.listeners.FullViewBackListener2;
+import app.listeners.FullViewBusinessWhatsappShareListener;
+import app.listeners.FullViewBusinessBackListener;
 import app.listeners.FullViewBusinessDeleteConfirmListener;
 import app.listeners.FullViewBusinessPageListener;
-import app.listeners.FullViewOpenListener2;
-import app.listeners.FullViewSaveListener2;
+import app.listeners.FullViewBusinessShareListener;
+import app.listeners.FullViewBusinessSaveListener;
 import app.util.AppUtils;
 
 import pk.garteno.allvideodownloader.R;
@@ -72,15 +72,15 @@ public class FullViewBusiness extends AppCompatActivity {
         // isStatus 0 makes the button save with a download icon. Any other value makes it delete.
         if (isStatus == 0){
             deleteButton.setImageResource(R.drawable.ic_download);
-            deleteButton.setOnClickListener(new FullViewSaveListener2(this));
+            deleteButton.setOnClickListener(new FullViewBusinessSaveListener(this));
         }
         else{
             deleteButton.setImageResource(R.drawable.ic_delete_black_24dp);
             deleteButton.setOnClickListener(new FullViewBusinessDeleteConfirmListener(this));
         }
-        shareButton.setOnClickListener(new FullViewOpenListener2(this));
-        whatsappShareButton.setOnClickListener(new FullViewActionListener(this));
-        closeButton.setOnClickListener(new FullViewBackListener2(this));
+        shareButton.setOnClickListener(new FullViewBusinessShareListener(this));
+        whatsappShareButton.setOnClickListener(new FullViewBusinessWhatsappShareListener(this));
+        closeButton.setOnClickListener(new FullViewBusinessBackListener(this));
         String destinationPathName = folderPath + fileName;
         // An existing file in BsWp/ under the trimmed name switches the save icon to ic_saved.
         if (new File(destinationPathName).exists()) {

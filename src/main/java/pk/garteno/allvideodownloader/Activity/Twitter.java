@@ -39,7 +39,7 @@ import app.download.TitleHolder;
 import app.listeners.TwitterAdListener;
 import app.listeners.TwitterBackListener;
 import app.listeners.TwitterDownloadClickListener;
-import app.listeners.TwitterHandlerListener;
+import app.listeners.TwitterPasteListener;
 import app.listeners.TwitterLaunchListener;
 import app.listeners.TwitterNativeAdListener;
 import app.listeners.TwitterNavigationListener;
@@ -84,7 +84,7 @@ public class Twitter extends AppCompatActivity {
         this.clipboardManager = (ClipboardManager) this.twitterActivity.getSystemService(CLIPBOARD_SERVICE);
         this.backImage.setOnClickListener(new TwitterBackListener(this));
         this.downloadButton.setOnClickListener(new TwitterDownloadClickListener(this));
-        this.pasteButton.setOnClickListener(new TwitterHandlerListener(this));
+        this.pasteButton.setOnClickListener(new TwitterPasteListener(this));
         this.openTwitterView.setOnClickListener(new TwitterLaunchListener(this));
         this.bottomNavigation = findViewById(R.id.navigation);
         this.bottomNavigation.setOnNavigationItemSelectedListener(new TwitterNavigationListener(this));

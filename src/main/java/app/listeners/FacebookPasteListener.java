@@ -3,22 +3,19 @@ package app.listeners;
 import android.view.View;
 
 import pk.garteno.allvideodownloader.Activity.Facebook;
-import pk.garteno.allvideodownloader.View.VideoEnabledWebView;
 
 /**
  * Any click pastes from the clipboard, whichever view was clicked.
  */
-public class FacebookClickListener implements View.OnClickListener {
+public class FacebookPasteListener implements View.OnClickListener {
     public final Facebook facebook;
 
     @Override
     public void onClick(View view) {
-        Facebook facebook = this.facebook;
-        VideoEnabledWebView webView = Facebook.webView;
         facebook.pasteFromClipboard();
     }
 
-    public FacebookClickListener(Facebook facebook) {
+    public FacebookPasteListener(Facebook facebook) {
         this.facebook = facebook;
     }
 }
