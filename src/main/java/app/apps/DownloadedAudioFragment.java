@@ -76,7 +76,7 @@ public class DownloadedAudioFragment extends Fragment implements FileCallback {
             try {
                 // Sorting happens before filtering, so the kept files stay in this comparator's
                 // order.
-                Arrays.sort(files, FileRecencyComparatorY.INSTANCE);
+                Arrays.sort(files, DownloadedAudioRecencyComparator.INSTANCE);
                 for (int i = 0; i < files.length; i++) {
                     File mfile = files[i];
                     // The match is case-sensitive on the URI string, so ".MP3" is not kept.

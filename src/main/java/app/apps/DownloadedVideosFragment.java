@@ -72,7 +72,7 @@ public class DownloadedVideosFragment extends Fragment implements FileCallback {
             try {
                 // Sorting happens before filtering, so the kept files stay in this comparator's
                 // order.
-                Arrays.sort(files,FileRecencyComparatorZ.INSTANCE);
+                Arrays.sort(files,DownloadedVideosRecencyComparator.INSTANCE);
                 for (int i = 0; i < files.length; i++) {
                     File mfile = files[i];
                     // The suffix match is case-sensitive on the URI string.

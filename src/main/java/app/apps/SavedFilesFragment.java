@@ -70,7 +70,7 @@ public class SavedFilesFragment extends Fragment implements FileCallback {
         File[] fileArrListFiles = new File(AppUtils.rootPath + "Wp/").listFiles();
         if (fileArrListFiles != null) {
             try {
-                Arrays.sort(fileArrListFiles, FileRecencyComparatorD.INSTANCE);
+                Arrays.sort(fileArrListFiles, SavedFilesRecencyComparator.INSTANCE);
                 for (int i = 0; i < fileArrListFiles.length; i++) {
                     File file = fileArrListFiles[i];
                     // The extension match is case-sensitive, so a name ending in ".JPG" is

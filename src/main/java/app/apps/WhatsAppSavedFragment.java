@@ -47,7 +47,7 @@ public class WhatsAppSavedFragment extends Fragment implements FileCallback {
         File[] listFiles = new File(AppUtils.rootPath+"BsWp/").listFiles();
         if (listFiles != null) {
             try {
-                Arrays.sort(listFiles, FileRecencyComparatorC.INSTANCE);
+                Arrays.sort(listFiles, WhatsAppSavedRecencyComparator.INSTANCE);
 
                 while (i < listFiles.length) {
                     File file = listFiles[i];

@@ -4,16 +4,16 @@ import java.io.File;
 import java.util.Comparator;
 
 // Orders files by last-modified time, newest first
-public final class FileRecencyComparatorD implements Comparator {
-    public static final FileRecencyComparatorD INSTANCE = new FileRecencyComparatorD();
+public final class WhatsAppSavedRecencyComparator implements Comparator {
+    public static final WhatsAppSavedRecencyComparator INSTANCE = new WhatsAppSavedRecencyComparator();
 
     @Override
     public final int compare(Object obj, Object obj2) {
         File file = (File) obj;
         File file2 = (File) obj2;
-        int i = SavedFilesFragment.MODE_NONE;
-        // Timestamps are compared as longs, not as a cast difference. Equal times give 0, and
-        // missing files sort last.
+        int i = WhatsAppSavedFragment.initialIndex;
+        // Long comparison avoids int overflow from subtracting timestamps. Ties return 0, and a
+        // missing file's 0 sorts last.
         if (file.lastModified() < file2.lastModified()) {
             return 1;
         }

@@ -4,16 +4,16 @@ import java.io.File;
 import java.util.Comparator;
 
 // Orders files by last-modified time, newest first
-public final class FileRecencyComparatorC implements Comparator {
-    public static final FileRecencyComparatorC INSTANCE = new FileRecencyComparatorC();
+public final class DownloadedVideosRecencyComparator implements Comparator {
+    public static final DownloadedVideosRecencyComparator INSTANCE = new DownloadedVideosRecencyComparator();
 
     @Override
     public final int compare(Object obj, Object obj2) {
         File file = (File) obj;
         File file2 = (File) obj2;
-        int i = WhatsAppSavedFragment.initialIndex;
-        // Long comparison avoids int overflow from subtracting timestamps. Ties return 0, and a
-        // missing file's 0 sorts last.
+        int i = DownloadedVideosFragment.START_INDEX;
+        // Timestamps are compared as longs, never as an int difference. Equal times give 0, and
+        // missing files sort last.
         if (file.lastModified() < file2.lastModified()) {
             return 1;
         }

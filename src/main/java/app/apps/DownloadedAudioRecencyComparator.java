@@ -4,8 +4,8 @@ import java.io.File;
 import java.util.Comparator;
 
 // Orders files by last-modified time, newest first
-public final class FileRecencyComparatorY implements Comparator {
-    public static final FileRecencyComparatorY INSTANCE = new FileRecencyComparatorY();
+public final class DownloadedAudioRecencyComparator implements Comparator {
+    public static final DownloadedAudioRecencyComparator INSTANCE = new DownloadedAudioRecencyComparator();
 
     @Override
     public final int compare(Object obj, Object obj2) {

@@ -4,15 +4,15 @@ import java.io.File;
 import java.util.Comparator;
 
 // Orders files by last-modified time, newest first
-public final class FileRecencyComparatorZ implements Comparator {
-    public static final FileRecencyComparatorZ INSTANCE = new FileRecencyComparatorZ();
+public final class SavedFilesRecencyComparator implements Comparator {
+    public static final SavedFilesRecencyComparator INSTANCE = new SavedFilesRecencyComparator();
 
     @Override
     public final int compare(Object obj, Object obj2) {
         File file = (File) obj;
         File file2 = (File) obj2;
-        int i = DownloadedVideosFragment.START_INDEX;
-        // Timestamps are compared as longs, never as an int difference. Equal times give 0, and
+        int i = SavedFilesFragment.MODE_NONE;
+        // Timestamps are compared as longs, not as a cast difference. Equal times give 0, and
         // missing files sort last.
         if (file.lastModified() < file2.lastModified()) {
             return 1;
