@@ -51,7 +51,7 @@ public class DownloadedAudioFragment extends Fragment implements FileCallback {
 
         loadAudioFiles();
 
-        swipeRefresh.setOnRefreshListener(new RefreshListenerY(this));
+        swipeRefresh.setOnRefreshListener(new DownloadedAudioRefreshListener(this));
 
 
         return view;

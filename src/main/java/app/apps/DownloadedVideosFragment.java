@@ -48,7 +48,7 @@ public class DownloadedVideosFragment extends Fragment implements FileCallback {
 
         loadVideoFiles();
 
-        swipeRefresh.setOnRefreshListener(new RefreshListenerZ(this));
+        swipeRefresh.setOnRefreshListener(new DownloadedVideosRefreshListener(this));
 
 
         return view;

@@ -57,12 +57,12 @@ public class SavedFilesFragment extends Fragment implements FileCallback {
         ArrayList<File> arrayList = new ArrayList<>();
         this.files = arrayList;
         loadFiles();
-        this.swipeRefresh.setOnRefreshListener(new RefreshListenerD(this));
+        this.swipeRefresh.setOnRefreshListener(new SavedFilesRefreshListener(this));
         return viewInflate;
     }
 
     /**
-     * Appends to files without clearing it, so RefreshListenerD clears first. A missing or
+     * Appends to files without clearing it, so SavedFilesRefreshListener clears first. A missing or
      * unreadable folder gives a null listing and an empty adapter.
      */
     public final void loadFiles() {

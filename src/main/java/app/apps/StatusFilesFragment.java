@@ -56,12 +56,12 @@ public class StatusFilesFragment extends Fragment implements FileCallback {
         this.rv_fileList = (RecyclerView) viewInflate.findViewById(R.id.rv_fileList);
         this.files = new ArrayList<>();
         loadFiles();
-        this.swipeRefresh.setOnRefreshListener(new DelayedRefreshListenerE(this));
+        this.swipeRefresh.setOnRefreshListener(new StatusFilesRefreshListener(this));
         return viewInflate;
     }
 
     /**
-     * Appends to files without clearing, so DelayedRefreshListenerE clears first. Unlike
+     * Appends to files without clearing, so StatusFilesRefreshListener clears first. Unlike
      * SavedFilesFragment, it never sets the refresh indicator.
      */
     public final void loadFiles() {

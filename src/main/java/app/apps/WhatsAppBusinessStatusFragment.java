@@ -41,7 +41,7 @@ public class WhatsAppBusinessStatusFragment extends Fragment implements FileCall
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_fileList);
         this.files = new ArrayList<>();
         loadStatuses();
-        this.swipeRefresh.setOnRefreshListener(new DelayedRefreshListenerB(this));
+        this.swipeRefresh.setOnRefreshListener(new WhatsAppBusinessStatusRefreshListener(this));
         return inflate;
     }
 

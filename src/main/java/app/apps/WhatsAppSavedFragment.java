@@ -37,7 +37,7 @@ public class WhatsAppSavedFragment extends Fragment implements FileCallback {
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_fileList);
         this.files = new ArrayList<>();
         loadSavedFiles();
-        this.swipeRefresh.setOnRefreshListener(new RefreshListenerC(this));
+        this.swipeRefresh.setOnRefreshListener(new WhatsAppSavedRefreshListener(this));
         return inflate;
     }
 

@@ -1,12 +1,12 @@
 package app.apps;
 
 /**
- * Posted by RefreshListenerZ with a 100 ms delay. Reloads videos into the just-cleared list.
+ * Posted by DownloadedVideosRefreshListener with a 100 ms delay. Reloads videos into the just-cleared list.
  */
-public final class RefreshRunnableZ implements Runnable {
+public final class DownloadedVideosRefreshRunnable implements Runnable {
     public final DownloadedVideosFragment fragment;
 
-    public RefreshRunnableZ(DownloadedVideosFragment downloadedVideosFragment) {
+    public DownloadedVideosRefreshRunnable(DownloadedVideosFragment downloadedVideosFragment) {
         this.fragment = downloadedVideosFragment;
     }
 

@@ -1,12 +1,12 @@
 package app.apps;
 
 /**
- * Posted by RefreshListenerY. Reloads audio files into the list that listener just cleared.
+ * Posted by DownloadedAudioRefreshListener. Reloads audio files into the list that listener just cleared.
  */
-public final class RefreshRunnableY implements Runnable {
+public final class DownloadedAudioRefreshRunnable implements Runnable {
     public final DownloadedAudioFragment fragment;
 
-    public RefreshRunnableY(DownloadedAudioFragment downloadedAudioFragment) {
+    public DownloadedAudioRefreshRunnable(DownloadedAudioFragment downloadedAudioFragment) {
         this.fragment = downloadedAudioFragment;
     }
 

@@ -3,13 +3,13 @@ package app.apps;
 import java.io.File;
 
 /**
- * Posted by DelayedRefreshListenerE. On API 29 and above, loadFiles resolves statusDir again
+ * Posted by StatusFilesRefreshListener. On API 29 and above, loadFiles resolves statusDir again
  * before listing.
  */
-public final class DelayedRefreshRunnableE implements Runnable {
+public final class StatusFilesRefreshRunnable implements Runnable {
     public final StatusFilesFragment fragment;
 
-    public DelayedRefreshRunnableE(StatusFilesFragment statusFilesFragment) {
+    public StatusFilesRefreshRunnable(StatusFilesFragment statusFilesFragment) {
         this.fragment = statusFilesFragment;
     }
 

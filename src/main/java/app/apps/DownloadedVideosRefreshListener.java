@@ -4,10 +4,10 @@ import android.os.Handler;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class RefreshListenerZ implements SwipeRefreshLayout.OnRefreshListener {
+public final class DownloadedVideosRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final DownloadedVideosFragment fragment;
 
-    public RefreshListenerZ(DownloadedVideosFragment downloadedVideosFragment) {
+    public DownloadedVideosRefreshListener(DownloadedVideosFragment downloadedVideosFragment) {
         this.fragment = downloadedVideosFragment;
     }
 
@@ -16,9 +16,9 @@ public final class RefreshListenerZ implements SwipeRefreshLayout.OnRefreshListe
         DownloadedVideosFragment downloadedVideosFragment = this.fragment;
         downloadedVideosFragment.files.clear();
         downloadedVideosFragment.fileList.getAdapter().notifyDataSetChanged();
-        // Empties the list now. RefreshRunnableZ refills it 100 ms later on this thread, and the
+        // Empties the list now. DownloadedVideosRefreshRunnable refills it 100 ms later on this thread, and the
         // spinner is already hidden by then.
-        new Handler().postDelayed(new RefreshRunnableZ(downloadedVideosFragment), 100L);
+        new Handler().postDelayed(new DownloadedVideosRefreshRunnable(downloadedVideosFragment), 100L);
         downloadedVideosFragment.swipeRefresh.setRefreshing(false);
     }
 }

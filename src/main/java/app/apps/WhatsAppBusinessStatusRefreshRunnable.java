@@ -3,13 +3,13 @@ package app.apps;
 import java.io.File;
 
 /**
- * Posted by DelayedRefreshListenerB on the same thread. Reloads status files into the list it just
+ * Posted by WhatsAppBusinessStatusRefreshListener on the same thread. Reloads status files into the list it just
  * cleared.
  */
-public final class DelayedRefreshRunnableB implements Runnable {
+public final class WhatsAppBusinessStatusRefreshRunnable implements Runnable {
     public final WhatsAppBusinessStatusFragment fragment;
 
-    public DelayedRefreshRunnableB(WhatsAppBusinessStatusFragment whatsAppBusinessStatusFragment) {
+    public WhatsAppBusinessStatusRefreshRunnable(WhatsAppBusinessStatusFragment whatsAppBusinessStatusFragment) {
         this.fragment = whatsAppBusinessStatusFragment;
     }
 

@@ -4,10 +4,10 @@ import android.os.Handler;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class RefreshListenerD implements SwipeRefreshLayout.OnRefreshListener {
+public final class SavedFilesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final SavedFilesFragment fragment;
 
-    public RefreshListenerD(SavedFilesFragment savedFilesFragment) {
+    public SavedFilesRefreshListener(SavedFilesFragment savedFilesFragment) {
         this.fragment = savedFilesFragment;
     }
 
@@ -18,7 +18,7 @@ public final class RefreshListenerD implements SwipeRefreshLayout.OnRefreshListe
         // list is told at once; the reload follows 100 ms later.
         savedFilesFragment.files.clear();
         savedFilesFragment.rv_fileList.getAdapter().notifyDataSetChanged();
-        new Handler().postDelayed(new RefreshRunnableD(savedFilesFragment), 100L);
+        new Handler().postDelayed(new SavedFilesRefreshRunnable(savedFilesFragment), 100L);
         savedFilesFragment.swipeRefresh.setRefreshing(false);
     }
 }

@@ -4,10 +4,10 @@ import android.os.Handler;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class DelayedRefreshListenerB implements SwipeRefreshLayout.OnRefreshListener {
+public final class WhatsAppBusinessStatusRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final WhatsAppBusinessStatusFragment fragment;
 
-    public DelayedRefreshListenerB(WhatsAppBusinessStatusFragment whatsAppBusinessStatusFragment) {
+    public WhatsAppBusinessStatusRefreshListener(WhatsAppBusinessStatusFragment whatsAppBusinessStatusFragment) {
         this.fragment = whatsAppBusinessStatusFragment;
     }
 
@@ -16,9 +16,9 @@ public final class DelayedRefreshListenerB implements SwipeRefreshLayout.OnRefre
         WhatsAppBusinessStatusFragment whatsAppBusinessStatusFragment = this.fragment;
         whatsAppBusinessStatusFragment.files.clear();
         whatsAppBusinessStatusFragment.recyclerView.getAdapter().notifyDataSetChanged();
-        // Clears the list, then DelayedRefreshRunnableB reloads it 10 ms later, not 100 as in the
+        // Clears the list, then WhatsAppBusinessStatusRefreshRunnable reloads it 10 ms later, not 100 as in the
         // other listeners. The spinner is hidden before that reload.
-        new Handler().postDelayed(new DelayedRefreshRunnableB(whatsAppBusinessStatusFragment), 10L);
+        new Handler().postDelayed(new WhatsAppBusinessStatusRefreshRunnable(whatsAppBusinessStatusFragment), 10L);
         whatsAppBusinessStatusFragment.swipeRefresh.setRefreshing(false);
     }
 }

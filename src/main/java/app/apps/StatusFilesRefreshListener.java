@@ -4,10 +4,10 @@ import android.os.Handler;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class DelayedRefreshListenerE implements SwipeRefreshLayout.OnRefreshListener {
+public final class StatusFilesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final StatusFilesFragment fragment;
 
-    public DelayedRefreshListenerE(StatusFilesFragment statusFilesFragment) {
+    public StatusFilesRefreshListener(StatusFilesFragment statusFilesFragment) {
         this.fragment = statusFilesFragment;
     }
 
@@ -18,7 +18,7 @@ public final class DelayedRefreshListenerE implements SwipeRefreshLayout.OnRefre
         statusFilesFragment.rv_fileList.getAdapter().notifyDataSetChanged();
         // Clearing is required because loadFiles appends. The reload comes 10 ms later, and the
         // spinner is hidden here since loadFiles never hides it.
-        new Handler().postDelayed(new DelayedRefreshRunnableE(statusFilesFragment), 10L);
+        new Handler().postDelayed(new StatusFilesRefreshRunnable(statusFilesFragment), 10L);
         statusFilesFragment.swipeRefresh.setRefreshing(false);
     }
 }

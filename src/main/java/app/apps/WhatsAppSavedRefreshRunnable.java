@@ -1,12 +1,12 @@
 package app.apps;
 
 /**
- * Posted by RefreshListenerC. Reloads saved files into the list that listener cleared.
+ * Posted by WhatsAppSavedRefreshListener. Reloads saved files into the list that listener cleared.
  */
-public final class RefreshRunnableC implements Runnable {
+public final class WhatsAppSavedRefreshRunnable implements Runnable {
     public final WhatsAppSavedFragment fragment;
 
-    public RefreshRunnableC(WhatsAppSavedFragment whatsAppSavedFragment) {
+    public WhatsAppSavedRefreshRunnable(WhatsAppSavedFragment whatsAppSavedFragment) {
         this.fragment = whatsAppSavedFragment;
     }
 

@@ -4,10 +4,10 @@ import android.os.Handler;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class RefreshListenerY implements SwipeRefreshLayout.OnRefreshListener {
+public final class DownloadedAudioRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final DownloadedAudioFragment fragment;
 
-    public RefreshListenerY(DownloadedAudioFragment downloadedAudioFragment) {
+    public DownloadedAudioRefreshListener(DownloadedAudioFragment downloadedAudioFragment) {
         this.fragment = downloadedAudioFragment;
     }
 
@@ -16,9 +16,9 @@ public final class RefreshListenerY implements SwipeRefreshLayout.OnRefreshListe
         DownloadedAudioFragment downloadedAudioFragment = this.fragment;
         downloadedAudioFragment.files.clear();
         downloadedAudioFragment.fileList.getAdapter().notifyDataSetChanged();
-        // Empties the list now; RefreshRunnableY refills it 100 ms later on this thread's looper,
+        // Empties the list now; DownloadedAudioRefreshRunnable refills it 100 ms later on this thread's looper,
         // after the spinner is hidden.
-        new Handler().postDelayed(new RefreshRunnableY(downloadedAudioFragment), 100L);
+        new Handler().postDelayed(new DownloadedAudioRefreshRunnable(downloadedAudioFragment), 100L);
         downloadedAudioFragment.swipeRefresh.setRefreshing(false);
     }
 }

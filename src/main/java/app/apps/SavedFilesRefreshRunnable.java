@@ -1,12 +1,12 @@
 package app.apps;
 
 /**
- * Posted by RefreshListenerD. Refills the cleared list and builds a new adapter.
+ * Posted by SavedFilesRefreshListener. Refills the cleared list and builds a new adapter.
  */
-public final class RefreshRunnableD implements Runnable {
+public final class SavedFilesRefreshRunnable implements Runnable {
     public final SavedFilesFragment fragment;
 
-    public RefreshRunnableD(SavedFilesFragment savedFilesFragment) {
+    public SavedFilesRefreshRunnable(SavedFilesFragment savedFilesFragment) {
         this.fragment = savedFilesFragment;
     }
 

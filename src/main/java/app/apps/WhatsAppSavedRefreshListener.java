@@ -4,10 +4,10 @@ import android.os.Handler;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class RefreshListenerC implements SwipeRefreshLayout.OnRefreshListener {
+public final class WhatsAppSavedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final WhatsAppSavedFragment fragment;
 
-    public RefreshListenerC(WhatsAppSavedFragment whatsAppSavedFragment) {
+    public WhatsAppSavedRefreshListener(WhatsAppSavedFragment whatsAppSavedFragment) {
         this.fragment = whatsAppSavedFragment;
     }
 
@@ -16,9 +16,9 @@ public final class RefreshListenerC implements SwipeRefreshLayout.OnRefreshListe
         WhatsAppSavedFragment whatsAppSavedFragment = this.fragment;
         whatsAppSavedFragment.files.clear();
         whatsAppSavedFragment.recyclerView.getAdapter().notifyDataSetChanged();
-        // Empties the list now; RefreshRunnableC reloads saved files 100 ms later, after the
+        // Empties the list now; WhatsAppSavedRefreshRunnable reloads saved files 100 ms later, after the
         // spinner is already hidden.
-        new Handler().postDelayed(new RefreshRunnableC(whatsAppSavedFragment), 100L);
+        new Handler().postDelayed(new WhatsAppSavedRefreshRunnable(whatsAppSavedFragment), 100L);
         whatsAppSavedFragment.swipeRefresh.setRefreshing(false);
     }
 }
