@@ -11,7 +11,6 @@ public final class DownloadedAudioRecencyComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         File file = (File) obj;
         File file2 = (File) obj2;
-        int i = DownloadedAudioFragment.START_INDEX;
         // Long timestamps are compared directly, never cast to int. A missing file's 0 timestamp
         // sorts last.
         if (file.lastModified() < file2.lastModified()) {

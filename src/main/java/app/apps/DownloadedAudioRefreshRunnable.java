@@ -13,7 +13,6 @@ public final class DownloadedAudioRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         DownloadedAudioFragment downloadedAudioFragment = this.fragment;
-        int i = DownloadedAudioFragment.START_INDEX;
         downloadedAudioFragment.loadAudioFiles();
     }
 }

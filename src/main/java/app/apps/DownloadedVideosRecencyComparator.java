@@ -11,7 +11,6 @@ public final class DownloadedVideosRecencyComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         File file = (File) obj;
         File file2 = (File) obj2;
-        int i = DownloadedVideosFragment.START_INDEX;
         // Timestamps are compared as longs, never as an int difference. Equal times give 0, and
         // missing files sort last.
         if (file.lastModified() < file2.lastModified()) {

@@ -13,7 +13,6 @@ public final class DownloadedVideosRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         DownloadedVideosFragment downloadedVideosFragment = this.fragment;
-        int i = DownloadedVideosFragment.START_INDEX;
         downloadedVideosFragment.loadVideoFiles();
     }
 }

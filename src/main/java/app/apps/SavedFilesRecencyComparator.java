@@ -11,7 +11,6 @@ public final class SavedFilesRecencyComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         File file = (File) obj;
         File file2 = (File) obj2;
-        int i = SavedFilesFragment.MODE_NONE;
         // Timestamps are compared as longs, not as a cast difference. Equal times give 0, and
         // missing files sort last.
         if (file.lastModified() < file2.lastModified()) {

@@ -13,7 +13,6 @@ public final class SavedFilesRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         SavedFilesFragment savedFilesFragment = this.fragment;
-        int i = SavedFilesFragment.MODE_NONE;
         savedFilesFragment.loadFiles();
     }
 }

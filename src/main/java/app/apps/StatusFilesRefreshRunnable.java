@@ -1,7 +1,5 @@
 package app.apps;
 
-import java.io.File;
-
 /**
  * Posted by StatusFilesRefreshListener. On API 29 and above, loadFiles resolves statusDir again
  * before listing.
@@ -16,7 +14,6 @@ public final class StatusFilesRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         StatusFilesFragment statusFilesFragment = this.fragment;
-        File file = StatusFilesFragment.statusDir;
         statusFilesFragment.loadFiles();
     }
 }

@@ -1,7 +1,5 @@
 package app.apps;
 
-import java.io.File;
-
 /**
  * Posted by WhatsAppBusinessStatusRefreshListener on the same thread. Reloads status files into the list it just
  * cleared.
@@ -16,7 +14,6 @@ public final class WhatsAppBusinessStatusRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         WhatsAppBusinessStatusFragment whatsAppBusinessStatusFragment = this.fragment;
-        File file = WhatsAppBusinessStatusFragment.statusDir;
         whatsAppBusinessStatusFragment.loadStatuses();
     }
 }

@@ -11,7 +11,6 @@ public final class WhatsAppSavedRecencyComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         File file = (File) obj;
         File file2 = (File) obj2;
-        int i = WhatsAppSavedFragment.initialIndex;
         // Long comparison avoids int overflow from subtracting timestamps. Ties return 0, and a
         // missing file's 0 sorts last.
         if (file.lastModified() < file2.lastModified()) {

@@ -13,7 +13,6 @@ public final class WhatsAppSavedRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         WhatsAppSavedFragment whatsAppSavedFragment = this.fragment;
-        int i = WhatsAppSavedFragment.initialIndex;
         whatsAppSavedFragment.loadSavedFiles();
     }
 }
