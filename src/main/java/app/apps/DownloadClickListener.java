@@ -13,11 +13,10 @@ public final class DownloadClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      AppsFragment host = this.fragment;
-      String url = host.searchBox.getText().toString();
+      String url = fragment.searchBox.getText().toString();
       if(!url.contains("soundcloud")) {
          if(url.equals("")) {
-            Toast.makeText(host.activity, "Please enter your url", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.activity, "Please enter your url", Toast.LENGTH_SHORT).show();
             return;
          }
          boolean valid;
@@ -39,7 +38,7 @@ public final class DownloadClickListener implements View.OnClickListener {
          }
 
          if(!valid) {
-            Toast.makeText(host.activity, "Please enter your url", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.activity, "Please enter your url", Toast.LENGTH_SHORT).show();
             return;
          }
       } else {
@@ -49,7 +48,7 @@ public final class DownloadClickListener implements View.OnClickListener {
          }
       }
 
-      host.handleUrl(url);
+      fragment.handleUrl(url);
    }
 
    public DownloadClickListener(AppsFragment fragment) {

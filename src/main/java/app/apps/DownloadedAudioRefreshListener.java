@@ -13,12 +13,11 @@ public final class DownloadedAudioRefreshListener implements SwipeRefreshLayout.
 
     @Override
     public final void onRefresh() {
-        DownloadedAudioFragment downloadedAudioFragment = this.fragment;
-        downloadedAudioFragment.files.clear();
-        downloadedAudioFragment.fileList.getAdapter().notifyDataSetChanged();
+        fragment.files.clear();
+        fragment.fileList.getAdapter().notifyDataSetChanged();
         // Empties the list now; DownloadedAudioRefreshRunnable refills it 100 ms later on this thread's looper,
         // after the spinner is hidden.
-        new Handler().postDelayed(new DownloadedAudioRefreshRunnable(downloadedAudioFragment), 100L);
-        downloadedAudioFragment.swipeRefresh.setRefreshing(false);
+        new Handler().postDelayed(new DownloadedAudioRefreshRunnable(fragment), 100L);
+        fragment.swipeRefresh.setRefreshing(false);
     }
 }

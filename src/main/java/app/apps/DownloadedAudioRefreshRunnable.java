@@ -12,7 +12,6 @@ public final class DownloadedAudioRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DownloadedAudioFragment downloadedAudioFragment = this.fragment;
-        downloadedAudioFragment.loadAudioFiles();
+        fragment.loadAudioFiles();
     }
 }

@@ -13,12 +13,11 @@ public final class DownloadedVideosRefreshListener implements SwipeRefreshLayout
 
     @Override
     public final void onRefresh() {
-        DownloadedVideosFragment downloadedVideosFragment = this.fragment;
-        downloadedVideosFragment.files.clear();
-        downloadedVideosFragment.fileList.getAdapter().notifyDataSetChanged();
+        fragment.files.clear();
+        fragment.fileList.getAdapter().notifyDataSetChanged();
         // Empties the list now. DownloadedVideosRefreshRunnable refills it 100 ms later on this thread, and the
         // spinner is already hidden by then.
-        new Handler().postDelayed(new DownloadedVideosRefreshRunnable(downloadedVideosFragment), 100L);
-        downloadedVideosFragment.swipeRefresh.setRefreshing(false);
+        new Handler().postDelayed(new DownloadedVideosRefreshRunnable(fragment), 100L);
+        fragment.swipeRefresh.setRefreshing(false);
     }
 }

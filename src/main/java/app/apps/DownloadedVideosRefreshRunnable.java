@@ -12,7 +12,6 @@ public final class DownloadedVideosRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DownloadedVideosFragment downloadedVideosFragment = this.fragment;
-        downloadedVideosFragment.loadVideoFiles();
+        fragment.loadVideoFiles();
     }
 }

@@ -13,12 +13,11 @@ public final class SavedFilesRefreshListener implements SwipeRefreshLayout.OnRef
 
     @Override
     public final void onRefresh() {
-        SavedFilesFragment savedFilesFragment = this.fragment;
         // Clearing is required because loadFiles appends; skipping it duplicates every entry. The
         // list is told at once; the reload follows 100 ms later.
-        savedFilesFragment.files.clear();
-        savedFilesFragment.rv_fileList.getAdapter().notifyDataSetChanged();
-        new Handler().postDelayed(new SavedFilesRefreshRunnable(savedFilesFragment), 100L);
-        savedFilesFragment.swipeRefresh.setRefreshing(false);
+        fragment.files.clear();
+        fragment.rv_fileList.getAdapter().notifyDataSetChanged();
+        new Handler().postDelayed(new SavedFilesRefreshRunnable(fragment), 100L);
+        fragment.swipeRefresh.setRefreshing(false);
     }
 }

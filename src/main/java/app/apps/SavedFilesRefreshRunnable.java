@@ -12,7 +12,6 @@ public final class SavedFilesRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SavedFilesFragment savedFilesFragment = this.fragment;
-        savedFilesFragment.loadFiles();
+        fragment.loadFiles();
     }
 }

@@ -13,12 +13,11 @@ public final class StatusFilesRefreshListener implements SwipeRefreshLayout.OnRe
 
     @Override
     public final void onRefresh() {
-        StatusFilesFragment statusFilesFragment = this.fragment;
-        statusFilesFragment.files.clear();
-        statusFilesFragment.rv_fileList.getAdapter().notifyDataSetChanged();
+        fragment.files.clear();
+        fragment.rv_fileList.getAdapter().notifyDataSetChanged();
         // Clearing is required because loadFiles appends. The reload comes 10 ms later, and the
         // spinner is hidden here since loadFiles never hides it.
-        new Handler().postDelayed(new StatusFilesRefreshRunnable(statusFilesFragment), 10L);
-        statusFilesFragment.swipeRefresh.setRefreshing(false);
+        new Handler().postDelayed(new StatusFilesRefreshRunnable(fragment), 10L);
+        fragment.swipeRefresh.setRefreshing(false);
     }
 }

@@ -13,7 +13,6 @@ public final class StatusFilesRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StatusFilesFragment statusFilesFragment = this.fragment;
-        statusFilesFragment.loadFiles();
+        fragment.loadFiles();
     }
 }

@@ -13,12 +13,11 @@ public final class WhatsAppBusinessStatusRefreshListener implements SwipeRefresh
 
     @Override
     public final void onRefresh() {
-        WhatsAppBusinessStatusFragment whatsAppBusinessStatusFragment = this.fragment;
-        whatsAppBusinessStatusFragment.files.clear();
-        whatsAppBusinessStatusFragment.recyclerView.getAdapter().notifyDataSetChanged();
+        fragment.files.clear();
+        fragment.recyclerView.getAdapter().notifyDataSetChanged();
         // Clears the list, then WhatsAppBusinessStatusRefreshRunnable reloads it 10 ms later, not 100 as in the
         // other listeners. The spinner is hidden before that reload.
-        new Handler().postDelayed(new WhatsAppBusinessStatusRefreshRunnable(whatsAppBusinessStatusFragment), 10L);
-        whatsAppBusinessStatusFragment.swipeRefresh.setRefreshing(false);
+        new Handler().postDelayed(new WhatsAppBusinessStatusRefreshRunnable(fragment), 10L);
+        fragment.swipeRefresh.setRefreshing(false);
     }
 }

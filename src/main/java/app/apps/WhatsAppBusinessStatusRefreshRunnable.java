@@ -13,7 +13,6 @@ public final class WhatsAppBusinessStatusRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WhatsAppBusinessStatusFragment whatsAppBusinessStatusFragment = this.fragment;
-        whatsAppBusinessStatusFragment.loadStatuses();
+        fragment.loadStatuses();
     }
 }

@@ -13,12 +13,11 @@ public final class WhatsAppSavedRefreshListener implements SwipeRefreshLayout.On
 
     @Override
     public final void onRefresh() {
-        WhatsAppSavedFragment whatsAppSavedFragment = this.fragment;
-        whatsAppSavedFragment.files.clear();
-        whatsAppSavedFragment.recyclerView.getAdapter().notifyDataSetChanged();
+        fragment.files.clear();
+        fragment.recyclerView.getAdapter().notifyDataSetChanged();
         // Empties the list now; WhatsAppSavedRefreshRunnable reloads saved files 100 ms later, after the
         // spinner is already hidden.
-        new Handler().postDelayed(new WhatsAppSavedRefreshRunnable(whatsAppSavedFragment), 100L);
-        whatsAppSavedFragment.swipeRefresh.setRefreshing(false);
+        new Handler().postDelayed(new WhatsAppSavedRefreshRunnable(fragment), 100L);
+        fragment.swipeRefresh.setRefreshing(false);
     }
 }

@@ -12,7 +12,6 @@ public final class WhatsAppSavedRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WhatsAppSavedFragment whatsAppSavedFragment = this.fragment;
-        whatsAppSavedFragment.loadSavedFiles();
+        fragment.loadSavedFiles();
     }
 }
