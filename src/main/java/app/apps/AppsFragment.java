@@ -212,7 +212,7 @@ public class AppsFragment extends Fragment implements View.OnClickListener, e.a.
         r50 adapterCreator = new r50();
         ur adLoader = (ur) new wq(clientFactory, ctx, unitId, adapterCreator).d(ctx, false);
         try {
-            adLoader.V0(new u80(new ViewAttachListener(this)));
+            adLoader.V0(new u80(new AppsNativeAdListener(this)));
         } catch (RemoteException ex) {
             e.c.b.b.a.u.a.R2("Failed to add google native ad listener", ex);
         }

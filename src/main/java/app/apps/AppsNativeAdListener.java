@@ -1,9 +1,9 @@
 package app.apps;
 
-public class ViewAttachListener implements e.c.b.b.a.z.b.c_2 {
+public class AppsNativeAdListener implements e.c.b.b.a.z.b.c_2 {
     public final AppsFragment owner;
 
-    public ViewAttachListener(AppsFragment owner) {
+    public AppsNativeAdListener(AppsFragment owner) {
         this.owner = owner;
     }
 
