@@ -62,8 +62,8 @@ public class SavedStatusAdapter extends RecyclerView.Adapter {
 
 
         Glide.with(context).load(currentFile.getAbsolutePath()).into(statusViewHolder.thumbnail);
-        statusViewHolder.playIcon.setOnClickListener(new ClipPlayListener(this, currentFile));
-        statusViewHolder.itemView.setOnClickListener(new ClipItemClickListener(this, position, currentFile));
+        statusViewHolder.playIcon.setOnClickListener(new SavedStatusPlayListener(this, currentFile));
+        statusViewHolder.itemView.setOnClickListener(new SavedStatusItemClickListener(this, position, currentFile));
 
     }
 

@@ -61,8 +61,8 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
 
         Glide.with(context).load(currentFile.getAbsolutePath()).into(statusViewHolder.thumbnail);
-        statusViewHolder.playIcon.setOnClickListener(new RecordPlayListener(this, currentFile));
-        statusViewHolder.itemView.setOnClickListener(new RecordItemClickListener(this, position, currentFile));
+        statusViewHolder.playIcon.setOnClickListener(new StatusPlayListener(this, currentFile));
+        statusViewHolder.itemView.setOnClickListener(new StatusItemClickListener(this, position, currentFile));
 
     }
 

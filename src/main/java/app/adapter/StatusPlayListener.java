@@ -11,11 +11,11 @@ import pk.garteno.allvideodownloader.Activity.VideoPlay;
  * Opens VideoPlay for a file fixed when the row was bound, with extras keyed "path" (absolute
  * path) and "name".
  */
-public final class RecordPlayListener implements View.OnClickListener {
+public final class StatusPlayListener implements View.OnClickListener {
     public final StatusAdapter adapter;
     public final File file;
 
-    public RecordPlayListener(StatusAdapter statusAdapter, File file) {
+    public StatusPlayListener(StatusAdapter statusAdapter, File file) {
         this.adapter = statusAdapter;
         this.file = file;
     }

@@ -8,13 +8,13 @@ import java.io.File;
  * Passes the row's position and file, both fixed when the row was bound, to the adapter's
  * FileCallback.
  */
-public final class RecordItemClickListener implements View.OnClickListener {
-    public final StatusAdapter adapter;
+public final class SavedStatusItemClickListener implements View.OnClickListener {
+    public final SavedStatusAdapter adapter;
     public final File file;
     public final int position;
 
-    public RecordItemClickListener(StatusAdapter statusAdapter, int i, File file) {
-        this.adapter = statusAdapter;
+    public SavedStatusItemClickListener(SavedStatusAdapter savedStatusAdapter, int i, File file) {
+        this.adapter = savedStatusAdapter;
         this.position = i;
         this.file = file;
     }

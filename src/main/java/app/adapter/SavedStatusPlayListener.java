@@ -11,11 +11,11 @@ import pk.garteno.allvideodownloader.Activity.VideoPlay;
  * Opens VideoPlay for a file fixed when the row was bound, with extras keyed "path" (absolute
  * path) and "name".
  */
-public final class ClipPlayListener implements View.OnClickListener {
+public final class SavedStatusPlayListener implements View.OnClickListener {
     public final SavedStatusAdapter adapter;
     public final File file;
 
-    public ClipPlayListener(SavedStatusAdapter savedStatusAdapter, File file) {
+    public SavedStatusPlayListener(SavedStatusAdapter savedStatusAdapter, File file) {
         this.adapter = savedStatusAdapter;
         this.file = file;
     }
