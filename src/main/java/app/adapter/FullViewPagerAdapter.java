@@ -77,7 +77,7 @@ public class FullViewPagerAdapter extends PagerAdapter
 
         ivSavePlay.setOnClickListener(new FullViewPlayListener(this, position));
         ivDelete.setOnClickListener(new FullViewDeleteListener(this, position));
-        ivShare.setOnClickListener(new FullViewOpenListener(this, position));
+        ivShare.setOnClickListener(new FullViewPageShareListener(this, position));
 
         return view;
     }

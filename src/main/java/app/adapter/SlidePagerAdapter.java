@@ -57,7 +57,7 @@ public class SlidePagerAdapter extends PagerAdapter {
         }
         play.setOnClickListener(new ViewerPlayListener(this, index));
         delete.setOnClickListener(new ViewerDeleteListener(this, index));
-        share.setOnClickListener(new ViewerOpenListener(this, index));
+        share.setOnClickListener(new ViewerShareListener(this, index));
 
         return slide;
 

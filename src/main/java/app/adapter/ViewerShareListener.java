@@ -4,12 +4,12 @@ import android.view.View;
 
 import app.util.AppUtils;
 
-public final class FullViewOpenListener implements View.OnClickListener {
-    public final FullViewPagerAdapter adapter;
+public final class ViewerShareListener implements View.OnClickListener {
+    public final SlidePagerAdapter adapter;
     public final int position;
 
-    public FullViewOpenListener(FullViewPagerAdapter fullViewPagerAdapter, int i) {
-        this.adapter = fullViewPagerAdapter;
+    public ViewerShareListener(SlidePagerAdapter slidePagerAdapter, int i) {
+        this.adapter = slidePagerAdapter;
         this.position = i;
     }
 

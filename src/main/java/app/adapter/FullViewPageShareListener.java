@@ -4,12 +4,12 @@ import android.view.View;
 
 import app.util.AppUtils;
 
-public final class ViewerOpenListener implements View.OnClickListener {
-    public final SlidePagerAdapter adapter;
+public final class FullViewPageShareListener implements View.OnClickListener {
+    public final FullViewPagerAdapter adapter;
     public final int position;
 
-    public ViewerOpenListener(SlidePagerAdapter slidePagerAdapter, int i) {
-        this.adapter = slidePagerAdapter;
+    public FullViewPageShareListener(FullViewPagerAdapter fullViewPagerAdapter, int i) {
+        this.adapter = fullViewPagerAdapter;
         this.position = i;
     }
 
