@@ -13,9 +13,9 @@ public final class AudioItemClickListener implements View.OnClickListener {
     public final File file;
     public final int position;
 
-    public AudioItemClickListener(AudioAdapter audioAdapter, int i, File file) {
+    public AudioItemClickListener(AudioAdapter audioAdapter, int position, File file) {
         this.adapter = audioAdapter;
-        this.position = i;
+        this.position = position;
         this.file = file;
     }
 

@@ -6,9 +6,9 @@ public final class FullViewDeleteListener implements View.OnClickListener {
     public final FullViewPagerAdapter adapter;
     public final int position;
 
-    public FullViewDeleteListener(FullViewPagerAdapter fullViewPagerAdapter, int i) {
+    public FullViewDeleteListener(FullViewPagerAdapter fullViewPagerAdapter, int position) {
         this.adapter = fullViewPagerAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

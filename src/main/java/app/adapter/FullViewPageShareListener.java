@@ -8,9 +8,9 @@ public final class FullViewPageShareListener implements View.OnClickListener {
     public final FullViewPagerAdapter adapter;
     public final int position;
 
-    public FullViewPageShareListener(FullViewPagerAdapter fullViewPagerAdapter, int i) {
+    public FullViewPageShareListener(FullViewPagerAdapter fullViewPagerAdapter, int position) {
         this.adapter = fullViewPagerAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

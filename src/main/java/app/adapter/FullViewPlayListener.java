@@ -9,9 +9,9 @@ public final class FullViewPlayListener implements View.OnClickListener {
     public final FullViewPagerAdapter adapter;
     public final int position;
 
-    public FullViewPlayListener(FullViewPagerAdapter fullViewPagerAdapter, int i) {
+    public FullViewPlayListener(FullViewPagerAdapter fullViewPagerAdapter, int position) {
         this.adapter = fullViewPagerAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     /**

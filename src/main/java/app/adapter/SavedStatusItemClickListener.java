@@ -13,9 +13,9 @@ public final class SavedStatusItemClickListener implements View.OnClickListener 
     public final File file;
     public final int position;
 
-    public SavedStatusItemClickListener(SavedStatusAdapter savedStatusAdapter, int i, File file) {
+    public SavedStatusItemClickListener(SavedStatusAdapter savedStatusAdapter, int position, File file) {
         this.adapter = savedStatusAdapter;
-        this.position = i;
+        this.position = position;
         this.file = file;
     }
 

@@ -13,9 +13,9 @@ public final class StatusItemClickListener implements View.OnClickListener {
     public final File file;
     public final int position;
 
-    public StatusItemClickListener(StatusAdapter statusAdapter, int i, File file) {
+    public StatusItemClickListener(StatusAdapter statusAdapter, int position, File file) {
         this.adapter = statusAdapter;
-        this.position = i;
+        this.position = position;
         this.file = file;
     }
 

@@ -6,9 +6,9 @@ public final class ViewerDeleteListener implements View.OnClickListener {
     public final SlidePagerAdapter adapter;
     public final int position;
 
-    public ViewerDeleteListener(SlidePagerAdapter slidePagerAdapter, int i) {
+    public ViewerDeleteListener(SlidePagerAdapter slidePagerAdapter, int position) {
         this.adapter = slidePagerAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

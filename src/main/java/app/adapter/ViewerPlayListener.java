@@ -9,9 +9,9 @@ public final class ViewerPlayListener implements View.OnClickListener {
     public final SlidePagerAdapter adapter;
     public final int position;
 
-    public ViewerPlayListener(SlidePagerAdapter slidePagerAdapter, int i) {
+    public ViewerPlayListener(SlidePagerAdapter slidePagerAdapter, int position) {
         this.adapter = slidePagerAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     /**

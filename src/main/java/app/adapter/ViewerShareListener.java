@@ -8,9 +8,9 @@ public final class ViewerShareListener implements View.OnClickListener {
     public final SlidePagerAdapter adapter;
     public final int position;
 
-    public ViewerShareListener(SlidePagerAdapter slidePagerAdapter, int i) {
+    public ViewerShareListener(SlidePagerAdapter slidePagerAdapter, int position) {
         this.adapter = slidePagerAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

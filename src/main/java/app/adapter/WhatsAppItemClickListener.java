@@ -13,9 +13,9 @@ public final class WhatsAppItemClickListener implements View.OnClickListener {
     public final File file;
     public final int position;
 
-    public WhatsAppItemClickListener(WhatsAppAdapter whatsAppAdapter, int i, File file) {
+    public WhatsAppItemClickListener(WhatsAppAdapter whatsAppAdapter, int position, File file) {
         this.adapter = whatsAppAdapter;
-        this.position = i;
+        this.position = position;
         this.file = file;
     }
 

@@ -64,11 +64,11 @@ public class DownloadedAudioFragment extends Fragment implements FileCallback {
     public final void loadAudioFiles() {
         swipeRefresh.setRefreshing(true);
         String targetPath = AppUtils.rootPath + "/Url Video Downloader/Audio";
-        File targetDirector = new File(targetPath);
+        File targetDirectory = new File(targetPath);
 
         // listFiles returns null for a missing or unreadable folder. The list is then left as it
         // is, but the adapter is still set.
-        File[] files = targetDirector.listFiles();
+        File[] files = targetDirectory.listFiles();
 
 
 
@@ -96,8 +96,8 @@ public class DownloadedAudioFragment extends Fragment implements FileCallback {
             }
 
         }
-        AudioAdapter whatsAppAdapter = new AudioAdapter(getActivity(), this.files, this);
-        fileList.setAdapter(whatsAppAdapter);
+        AudioAdapter audioAdapter = new AudioAdapter(getActivity(), this.files, this);
+        fileList.setAdapter(audioAdapter);
         swipeRefresh.setRefreshing(false);
 
     }

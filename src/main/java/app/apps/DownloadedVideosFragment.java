@@ -61,11 +61,11 @@ public class DownloadedVideosFragment extends Fragment implements FileCallback {
     public final void loadVideoFiles() {
         swipeRefresh.setRefreshing(true);
         String targetPath = AppUtils.rootPath + "/All Video Downloader";
-        File targetDirector = new File(targetPath);
+        File targetDirectory = new File(targetPath);
 
         // listFiles returns null for a missing or unreadable folder. The list is then left as it
         // is, but the adapter is still set.
-        File[] files = targetDirector.listFiles();
+        File[] files = targetDirectory.listFiles();
 
 
         if (files != null) {

@@ -34,11 +34,11 @@ public class SavedFilesFragment extends Fragment implements FileCallback {
     public RecyclerView rv_fileList;
 
     @Override
-    public void onResult(int i, File file) {
+    public void onResult(int position, File file) {
         Intent intent = new Intent(getActivity(), FullView.class);
         intent.putExtra("ImageDataFile", this.files);
         intent.putExtra("isStatus", 1);
-        intent.putExtra("Position", i);
+        intent.putExtra("Position", position);
         startActivity(intent);
     }
 
@@ -48,17 +48,17 @@ public class SavedFilesFragment extends Fragment implements FileCallback {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View viewInflate = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
-        this.tv_NoResult = (TextView) viewInflate.findViewById(R.id.tv_NoResult);
-        this.swipeRefresh = (SwipeRefreshLayout) viewInflate.findViewById(R.id.swiperefresh);
-        this.rv_fileList = (RecyclerView) viewInflate.findViewById(R.id.rv_fileList);
+        View view = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
+        this.tv_NoResult = (TextView) view.findViewById(R.id.tv_NoResult);
+        this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
+        this.rv_fileList = (RecyclerView) view.findViewById(R.id.rv_fileList);
         // A fresh list per view, because loadFiles only appends. The three views must be bound
         // first, since loadFiles uses all of them.
         ArrayList<File> arrayList = new ArrayList<>();
         this.files = arrayList;
         loadFiles();
         this.swipeRefresh.setOnRefreshListener(new SavedFilesRefreshListener(this));
-        return viewInflate;
+        return view;
     }
 
     /**
@@ -67,12 +67,12 @@ public class SavedFilesFragment extends Fragment implements FileCallback {
      */
     public final void loadFiles() {
         this.swipeRefresh.setRefreshing(true);
-        File[] fileArrListFiles = new File(AppUtils.rootPath + "Wp/").listFiles();
-        if (fileArrListFiles != null) {
+        File[] listFiles = new File(AppUtils.rootPath + "Wp/").listFiles();
+        if (listFiles != null) {
             try {
-                Arrays.sort(fileArrListFiles, SavedFilesRecencyComparator.INSTANCE);
-                for (int i = 0; i < fileArrListFiles.length; i++) {
-                    File file = fileArrListFiles[i];
+                Arrays.sort(listFiles, SavedFilesRecencyComparator.INSTANCE);
+                for (int i = 0; i < listFiles.length; i++) {
+                    File file = listFiles[i];
                     // The extension match is case-sensitive, so a name ending in ".JPG" is
                     // skipped.
                     if (Uri.fromFile(file).toString().endsWith(".png") || Uri.fromFile(file).toString().endsWith(".jpg") || Uri.fromFile(file).toString().endsWith(".mp4")) {

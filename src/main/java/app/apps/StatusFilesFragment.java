@@ -40,24 +40,24 @@ public class StatusFilesFragment extends Fragment implements FileCallback {
     public RecyclerView rv_fileList;
 
     @Override
-    public void onResult(int i, File file) {
+    public void onResult(int position, File file) {
         Intent intent = new Intent(getActivity(), FullView.class);
         intent.putExtra("ImageDataFile", this.files);
         intent.putExtra("isStatus", 0);
-        intent.putExtra("Position", i);
+        intent.putExtra("Position", position);
         startActivity(intent);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View viewInflate = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
-        this.tv_NoResult = (TextView) viewInflate.findViewById(R.id.tv_NoResult);
-        this.swipeRefresh = (SwipeRefreshLayout) viewInflate.findViewById(R.id.swiperefresh);
-        this.rv_fileList = (RecyclerView) viewInflate.findViewById(R.id.rv_fileList);
+        View view = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
+        this.tv_NoResult = (TextView) view.findViewById(R.id.tv_NoResult);
+        this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
+        this.rv_fileList = (RecyclerView) view.findViewById(R.id.rv_fileList);
         this.files = new ArrayList<>();
         loadFiles();
         this.swipeRefresh.setOnRefreshListener(new StatusFilesRefreshListener(this));
-        return viewInflate;
+        return view;
     }
 
     /**
@@ -79,11 +79,11 @@ public class StatusFilesFragment extends Fragment implements FileCallback {
         }
         // Null when the folder is missing or unreadable. The adapter is then empty and tv_NoResult
         // keeps its previous visibility.
-        File[] fileArrListFiles = statusDir.listFiles();
-        if (fileArrListFiles != null) {
+        File[] listFiles = statusDir.listFiles();
+        if (listFiles != null) {
             try {
-                for (int i = 0; i < fileArrListFiles.length; i++) {
-                    File file = fileArrListFiles[i];
+                for (int i = 0; i < listFiles.length; i++) {
+                    File file = listFiles[i];
                     // The extension match is case-sensitive, and any other entry in the folder is
                     // skipped.
                     if (Uri.fromFile(file).toString().endsWith(".png") || Uri.fromFile(file).toString().endsWith(".jpg") || Uri.fromFile(file).toString().endsWith(".mp4")) {
