@@ -4,13 +4,11 @@ import java.io.File;
 import java.util.Comparator;
 
 // Orders files by last-modified time, newest first
-public final class SavedFilesRecencyComparator implements Comparator {
+public final class SavedFilesRecencyComparator implements Comparator<File> {
     public static final SavedFilesRecencyComparator INSTANCE = new SavedFilesRecencyComparator();
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        File file = (File) obj;
-        File file2 = (File) obj2;
+    public final int compare(File file, File file2) {
         // Timestamps are compared as longs, not as a cast difference. Equal times give 0, and
         // missing files sort last.
         if (file.lastModified() < file2.lastModified()) {

@@ -4,13 +4,11 @@ import java.io.File;
 import java.util.Comparator;
 
 // Orders files by last-modified time, newest first
-public final class WhatsAppSavedRecencyComparator implements Comparator {
+public final class WhatsAppSavedRecencyComparator implements Comparator<File> {
     public static final WhatsAppSavedRecencyComparator INSTANCE = new WhatsAppSavedRecencyComparator();
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        File file = (File) obj;
-        File file2 = (File) obj2;
+    public final int compare(File file, File file2) {
         // Long comparison avoids int overflow from subtracting timestamps. Ties return 0, and a
         // missing file's 0 sorts last.
         if (file.lastModified() < file2.lastModified()) {
