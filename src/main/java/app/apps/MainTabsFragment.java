@@ -24,8 +24,8 @@ public class MainTabsFragment extends Fragment {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
-    public DownloadedVideosFragment homeFragment;
-    public DownloadedAudioFragment smartToolsFragment;
+    public DownloadedVideosFragment videosFragment;
+    public DownloadedAudioFragment audioFragment;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -34,16 +34,16 @@ public class MainTabsFragment extends Fragment {
         this.viewPager = (ViewPager) inflate.findViewById(R.id.viewpager);
         this.viewPager.setOffscreenPageLimit(2);
         ViewPager viewPager2 = this.viewPager;
-        this.homeFragment = new DownloadedVideosFragment();
-        this.smartToolsFragment = new DownloadedAudioFragment();
+        this.videosFragment = new DownloadedVideosFragment();
+        this.audioFragment = new DownloadedAudioFragment();
         FragmentManager fragmentManager = getChildFragmentManager();
         getActivity();
         TabsPagerAdapter viewPageAdapter = new TabsPagerAdapter(fragmentManager);
-        DownloadedVideosFragment videoFragment = this.homeFragment;
+        DownloadedVideosFragment videoFragment = this.videosFragment;
         viewPageAdapter.fragments.add(videoFragment);
         String next = "homeFrag";
         viewPageAdapter.titles.add(next);
-        DownloadedAudioFragment audioFragment = this.smartToolsFragment;
+        DownloadedAudioFragment audioFragment = this.audioFragment;
         viewPageAdapter.fragments.add(audioFragment);
         next = "smartToolsFrag";
         viewPageAdapter.titles.add(next);
@@ -51,20 +51,20 @@ public class MainTabsFragment extends Fragment {
         this.tabLayout.setupWithViewPager(this.viewPager);
 
         // videos tab
-        LayoutInflater inflatel = LayoutInflater.from(getContext());
-        LinearLayout tabOne = (LinearLayout) inflatel.inflate(R.layout.customtabtext, (ViewGroup) null);
-        TextView textView = (TextView) tabOne.findViewById(R.id.tab_text);
-        textView.setText("Videos");
-        TabLayout.Tab tab = this.tabLayout.getTabAt(0);
-        tab.setCustomView((View) tabOne);
+        LayoutInflater videosInflater = LayoutInflater.from(getContext());
+        LinearLayout videosTabView = (LinearLayout) videosInflater.inflate(R.layout.customtabtext, (ViewGroup) null);
+        TextView videosTabText = (TextView) videosTabView.findViewById(R.id.tab_text);
+        videosTabText.setText("Videos");
+        TabLayout.Tab videosTab = this.tabLayout.getTabAt(0);
+        videosTab.setCustomView((View) videosTabView);
 
         // audios tab
-        LayoutInflater inflater3 = LayoutInflater.from(getContext());
-        LinearLayout tabOne3 = (LinearLayout) inflater3.inflate(R.layout.customtabtext, (ViewGroup) null);
-        TextView firstTabText = (TextView) tabOne3.findViewById(R.id.tab_text);
-        firstTabText.setText("Audio");
-        TabLayout.Tab tab3=this.tabLayout.getTabAt(1);
-        tab3.setCustomView((View) tabOne3);
+        LayoutInflater audioInflater = LayoutInflater.from(getContext());
+        LinearLayout audioTabView = (LinearLayout) audioInflater.inflate(R.layout.customtabtext, (ViewGroup) null);
+        TextView audioTabText = (TextView) audioTabView.findViewById(R.id.tab_text);
+        audioTabText.setText("Audio");
+        TabLayout.Tab audioTab=this.tabLayout.getTabAt(1);
+        audioTab.setCustomView((View) audioTabView);
 
         return inflate;
     }
@@ -82,12 +82,12 @@ public class MainTabsFragment extends Fragment {
         @Override
         public Fragment getItem(int position) {
             if (position == 0) {
-                return MainTabsFragment.this.homeFragment;
+                return MainTabsFragment.this.videosFragment;
             }
             if (position != 1) {
                 return null;
             }
-            return MainTabsFragment.this.smartToolsFragment;
+            return MainTabsFragment.this.audioFragment;
         }
 
         @Override

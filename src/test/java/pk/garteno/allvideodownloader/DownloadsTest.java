@@ -34,11 +34,11 @@ public class DownloadsTest {
         new File(videos, "InVideo3.mp4").setLastModified(2_000_000L);
         files(AppUtils.rootPath + "Url Video Downloader/Audio", "file.mp3", "cover.jpg");
         MainTabsFragment tabs = (MainTabsFragment) WhatsappTest.downloads(R.id.all_download_btn);
-        assertEquals(Arrays.asList("twVideo2.mp4", "InVideo3.mp4", "fbVideo1.mp4"), names(tabs.homeFragment.files));
-        assertEquals(View.GONE, tabs.homeFragment.noResultView.getVisibility());
-        assertEquals(Arrays.asList("file.mp3"), names(tabs.smartToolsFragment.files));
+        assertEquals(Arrays.asList("twVideo2.mp4", "InVideo3.mp4", "fbVideo1.mp4"), names(tabs.videosFragment.files));
+        assertEquals(View.GONE, tabs.videosFragment.noResultView.getVisibility());
+        assertEquals(Arrays.asList("file.mp3"), names(tabs.audioFragment.files));
 
-        tap(tabs.homeFragment.fileList, 1);
+        tap(tabs.videosFragment.fileList, 1);
         FullView full = TestApp.follow(FullView.class);
         assertEquals(1, full.isStatus);
         assertEquals(1, full.viewPager.getCurrentItem());

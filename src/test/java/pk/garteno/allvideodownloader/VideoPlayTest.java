@@ -32,7 +32,7 @@ public class VideoPlayTest {
     public void audioTapOpensThePlayerHoldingThatFileAndPlaying() throws Exception {
         File audio = new File(files(AppUtils.rootPath + "Url Video Downloader/Audio", "file.mp3"), "file.mp3");
         MainTabsFragment tabs = (MainTabsFragment) WhatsappTest.downloads(R.id.all_download_btn);
-        tap(tabs.smartToolsFragment.fileList, 0);
+        tap(tabs.audioFragment.fileList, 0);
         VideoPlay videoPlay = TestApp.follow(VideoPlay.class);
         assertEquals(audio.getAbsolutePath(), videoPlay.videoPath);
         assertEquals(Uri.parse(audio.getAbsolutePath()), videoPlay.exoPlayer.uri);
