@@ -93,7 +93,7 @@ public class FullViewPagerAdapter extends PagerAdapter
     public int getItemPosition(Object ptr)
     {
         // Always rebuild the pages when the data changes
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

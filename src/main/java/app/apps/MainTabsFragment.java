@@ -97,7 +97,7 @@ public class MainTabsFragment extends Fragment {
 
         @Override
         public int getItemPosition(Object object) {
-            return -1;
+            return POSITION_UNCHANGED;
         }
 
     }
