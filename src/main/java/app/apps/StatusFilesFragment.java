@@ -91,11 +91,10 @@ public class StatusFilesFragment extends Fragment implements FileCallback {
                     }
                 }
                 if (this.files.size() > 0) {
-                    // 8 is View.GONE and 0 is View.VISIBLE. Only the files the extension filter
-                    // kept count.
-                    this.tv_NoResult.setVisibility(8);
+                    // Only the files the extension filter kept count.
+                    this.tv_NoResult.setVisibility(View.GONE);
                 } else {
-                    this.tv_NoResult.setVisibility(0);
+                    this.tv_NoResult.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
