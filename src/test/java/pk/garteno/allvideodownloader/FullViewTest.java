@@ -36,7 +36,7 @@ import java.util.Arrays;
 import app.apps.SavedFilesFragment;
 import app.apps.StatusFilesFragment;
 import app.apps.WhatsAppBusinessStatusFragment;
-import app.apps.WhatsAppSavedFragment;
+import app.apps.WhatsAppBusinessSavedFragment;
 import app.util.AppUtils;
 import pk.garteno.allvideodownloader.Activity.FullView;
 import pk.garteno.allvideodownloader.Activity.FullViewBusiness;
@@ -134,7 +134,7 @@ public class FullViewTest {
         full.deleteButton.performClick();
         assertEquals("Already Downloaded", ShadowToast.getTextOfLatestToast());
 
-        WhatsAppSavedFragment saved = (WhatsAppSavedFragment) downloads(R.id.business_download_btn);
+        WhatsAppBusinessSavedFragment saved = (WhatsAppBusinessSavedFragment) downloads(R.id.business_download_btn);
         assertNames(saved.files, "business-one.jpg");
         assertEquals(new File(AppUtils.rootPath + "BsWp/business-one.jpg"), saved.files.get(0));
         assertEquals(View.GONE, saved.noResultText.getVisibility());

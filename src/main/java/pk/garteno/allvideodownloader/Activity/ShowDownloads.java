@@ -10,7 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.apps.MainTabsFragment;
 import app.apps.SavedFilesFragment;
-import app.apps.WhatsAppSavedFragment;
+import app.apps.WhatsAppBusinessSavedFragment;
 import app.listeners.ShowDownloadsBackListener;
 import app.listeners.ShowDownloadsNavListener;
 
@@ -43,7 +43,7 @@ public class ShowDownloads extends AppCompatActivity {
         } else if ("Whatsapp".equals(folder)) {
             fragment = new SavedFilesFragment();
         } else if ("Business".equals(folder)) {
-            fragment = new WhatsAppSavedFragment();
+            fragment = new WhatsAppBusinessSavedFragment();
         }
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment).commit();

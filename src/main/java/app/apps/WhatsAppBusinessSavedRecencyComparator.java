@@ -4,8 +4,8 @@ import java.io.File;
 import java.util.Comparator;
 
 // Orders files by last-modified time, newest first
-public final class WhatsAppSavedRecencyComparator implements Comparator<File> {
-    public static final WhatsAppSavedRecencyComparator INSTANCE = new WhatsAppSavedRecencyComparator();
+public final class WhatsAppBusinessSavedRecencyComparator implements Comparator<File> {
+    public static final WhatsAppBusinessSavedRecencyComparator INSTANCE = new WhatsAppBusinessSavedRecencyComparator();
 
     @Override
     public final int compare(File file, File file2) {

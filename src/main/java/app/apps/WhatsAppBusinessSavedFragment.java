@@ -23,7 +23,7 @@ import java.util.Arrays;
 import pk.garteno.allvideodownloader.Activity.FullView;
 import pk.garteno.allvideodownloader.R;
 
-public class WhatsAppSavedFragment extends Fragment implements FileCallback {
+public class WhatsAppBusinessSavedFragment extends Fragment implements FileCallback {
     public ArrayList<File> files;
     public TextView noResultText;
     public SwipeRefreshLayout swipeRefresh;
@@ -37,7 +37,7 @@ public class WhatsAppSavedFragment extends Fragment implements FileCallback {
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_fileList);
         this.files = new ArrayList<>();
         loadSavedFiles();
-        this.swipeRefresh.setOnRefreshListener(new WhatsAppSavedRefreshListener(this));
+        this.swipeRefresh.setOnRefreshListener(new WhatsAppBusinessSavedRefreshListener(this));
         return inflate;
     }
 
@@ -47,7 +47,7 @@ public class WhatsAppSavedFragment extends Fragment implements FileCallback {
         File[] listFiles = new File(AppUtils.rootPath+"BsWp/").listFiles();
         if (listFiles != null) {
             try {
-                Arrays.sort(listFiles, WhatsAppSavedRecencyComparator.INSTANCE);
+                Arrays.sort(listFiles, WhatsAppBusinessSavedRecencyComparator.INSTANCE);
 
                 while (i < listFiles.length) {
                     File file = listFiles[i];
