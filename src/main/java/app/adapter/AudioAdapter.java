@@ -34,8 +34,8 @@ public class AudioAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public AudioAdapter(Context context, ArrayList<File> list, FileCallback rCb) {
-        listener = rCb;
+    public AudioAdapter(Context context, ArrayList<File> list, FileCallback callback) {
+        listener = callback;
         this.files = list;
     }
 

@@ -34,9 +34,9 @@ public class WhatsAppAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public WhatsAppAdapter(Context context, ArrayList<File> files, FileCallback rCb) {
+    public WhatsAppAdapter(Context context, ArrayList<File> files, FileCallback callback) {
         this.context = context;
-        listener = rCb;
+        listener = callback;
         this.files = files;
     }
 
