@@ -57,7 +57,7 @@ public class SlidePagerAdapter extends PagerAdapter {
         }
         play.setOnClickListener(new ViewerPlayListener(this, index));
         delete.setOnClickListener(new ViewerDeleteListener(this, index));
-        share.setOnClickListener(new ViewerOpenListener(this, index));
+        share.setOnClickListener(new ViewerShareListener(this, index));
 
         return slide;
 
@@ -70,7 +70,7 @@ public class SlidePagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object obj) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

@@ -191,7 +191,7 @@ public class AppsFragment extends Fragment implements View.OnClickListener, e.a.
         String unitId = getContext().getResources().getString(R.string.ADMOB_ADS_NATIVE_ID);
 
         AdLoader adLoader = new AdLoader.Builder(ctx, unitId)
-                .forNativeAd(new ViewAttachListener(this))
+                .forNativeAd(new AppsNativeAdListener(this))
                 .withAdListener(new EmptyBillingCallback(this))
                 .withNativeAdOptions(new NativeAdOptions.Builder().build())
                 .build();

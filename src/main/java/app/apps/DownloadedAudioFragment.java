@@ -51,7 +51,7 @@ public class DownloadedAudioFragment extends Fragment implements FileCallback {
 
         loadAudioFiles();
 
-        swipeRefresh.setOnRefreshListener(new RefreshListenerY(this));
+        swipeRefresh.setOnRefreshListener(new DownloadedAudioRefreshListener(this));
 
 
         return view;
@@ -64,11 +64,11 @@ public class DownloadedAudioFragment extends Fragment implements FileCallback {
     public final void loadAudioFiles() {
         swipeRefresh.setRefreshing(true);
         String targetPath = AppUtils.rootPath + "/Url Video Downloader/Audio";
-        File targetDirector = new File(targetPath);
+        File targetDirectory = new File(targetPath);
 
         // listFiles returns null for a missing or unreadable folder. The list is then left as it
         // is, but the adapter is still set.
-        File[] files = targetDirector.listFiles();
+        File[] files = targetDirectory.listFiles();
 
 
 
@@ -76,7 +76,7 @@ public class DownloadedAudioFragment extends Fragment implements FileCallback {
             try {
                 // Sorting happens before filtering, so the kept files stay in this comparator's
                 // order.
-                Arrays.sort(files, FileRecencyComparatorY.INSTANCE);
+                Arrays.sort(files, DownloadedAudioRecencyComparator.INSTANCE);
                 for (int i = 0; i < files.length; i++) {
                     File mfile = files[i];
                     // The match is case-sensitive on the URI string, so ".MP3" is not kept.
@@ -96,8 +96,8 @@ public class DownloadedAudioFragment extends Fragment implements FileCallback {
             }
 
         }
-        AudioAdapter whatsAppAdapter = new AudioAdapter(getActivity(), this.files, this);
-        fileList.setAdapter(whatsAppAdapter);
+        AudioAdapter audioAdapter = new AudioAdapter(getActivity(), this.files, this);
+        fileList.setAdapter(audioAdapter);
         swipeRefresh.setRefreshing(false);
 
     }

@@ -48,7 +48,7 @@ public class DownloadedVideosFragment extends Fragment implements FileCallback {
 
         loadVideoFiles();
 
-        swipeRefresh.setOnRefreshListener(new RefreshListenerZ(this));
+        swipeRefresh.setOnRefreshListener(new DownloadedVideosRefreshListener(this));
 
 
         return view;
@@ -61,18 +61,18 @@ public class DownloadedVideosFragment extends Fragment implements FileCallback {
     public final void loadVideoFiles() {
         swipeRefresh.setRefreshing(true);
         String targetPath = AppUtils.rootPath + "/All Video Downloader";
-        File targetDirector = new File(targetPath);
+        File targetDirectory = new File(targetPath);
 
         // listFiles returns null for a missing or unreadable folder. The list is then left as it
         // is, but the adapter is still set.
-        File[] files = targetDirector.listFiles();
+        File[] files = targetDirectory.listFiles();
 
 
         if (files != null) {
             try {
                 // Sorting happens before filtering, so the kept files stay in this comparator's
                 // order.
-                Arrays.sort(files,FileRecencyComparatorZ.INSTANCE);
+                Arrays.sort(files,DownloadedVideosRecencyComparator.INSTANCE);
                 for (int i = 0; i < files.length; i++) {
                     File mfile = files[i];
                     // The suffix match is case-sensitive on the URI string.

@@ -2,10 +2,10 @@ package app.apps;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-public class ViewAttachListener implements NativeAd.OnNativeAdLoadedListener {
+public class AppsNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final AppsFragment owner;
 
-    public ViewAttachListener(AppsFragment owner) {
+    public AppsNativeAdListener(AppsFragment owner) {
         this.owner = owner;
     }
 

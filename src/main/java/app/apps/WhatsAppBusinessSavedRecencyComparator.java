@@ -4,14 +4,11 @@ import java.io.File;
 import java.util.Comparator;
 
 // Orders files by last-modified time, newest first
-public final class FileRecencyComparatorC implements Comparator {
-    public static final FileRecencyComparatorC INSTANCE = new FileRecencyComparatorC();
+public final class WhatsAppBusinessSavedRecencyComparator implements Comparator<File> {
+    public static final WhatsAppBusinessSavedRecencyComparator INSTANCE = new WhatsAppBusinessSavedRecencyComparator();
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        File file = (File) obj;
-        File file2 = (File) obj2;
-        int i = WhatsAppSavedFragment.initialIndex;
+    public final int compare(File file, File file2) {
         // Long comparison avoids int overflow from subtracting timestamps. Ties return 0, and a
         // missing file's 0 sorts last.
         if (file.lastModified() < file2.lastModified()) {

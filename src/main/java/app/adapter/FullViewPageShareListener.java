@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.util.AppUtils;
 
-public final class FullViewOpenListener implements View.OnClickListener {
+public final class FullViewPageShareListener implements View.OnClickListener {
     public final FullViewPagerAdapter adapter;
     public final int position;
 
-    public FullViewOpenListener(FullViewPagerAdapter fullViewPagerAdapter, int i) {
+    public FullViewPageShareListener(FullViewPagerAdapter fullViewPagerAdapter, int position) {
         this.adapter = fullViewPagerAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.util.AppUtils;
 
-public final class ViewerOpenListener implements View.OnClickListener {
+public final class ViewerShareListener implements View.OnClickListener {
     public final SlidePagerAdapter adapter;
     public final int position;
 
-    public ViewerOpenListener(SlidePagerAdapter slidePagerAdapter, int i) {
+    public ViewerShareListener(SlidePagerAdapter slidePagerAdapter, int position) {
         this.adapter = slidePagerAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
