@@ -12,6 +12,6 @@ public final class QuietScanListener implements MediaScannerConnection.OnScanCom
 
     @Override
     public final void onScanCompleted(String filePath, Uri uri) {
-        int resultOk = VideoDownloader.VideoUrlFetchTask.RESULT_OK;
+        // Nothing to do when the scan completes
     }
 }

@@ -12,6 +12,5 @@ public final class SilentScanListener implements MediaScannerConnection.OnScanCo
     @Override
     public final void onScanCompleted(String path, Uri uri) {
         // Nothing to do when the scan completes
-        int resultOk = AltVideoDownloader.UrlFetchTask.RESULT_OK;
     }
 }
