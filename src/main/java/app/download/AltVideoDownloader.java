@@ -221,7 +221,7 @@ public class AltVideoDownloader {
                                     myVideoFile.getAbsolutePath()
                             },
                             null,
-                            SilentScanListener.INSTANCE);
+                            QuietScanListener.INSTANCE);
 
                 } catch (Exception e) {
                     e.printStackTrace();
