@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.download.TitleHolder;
+import app.download.LinkHolder;
 import app.download.VideoDownloader;
 import pk.garteno.allvideodownloader.Activity.Twitter;
 import retrofit2.Call;
@@ -70,13 +70,13 @@ public class TwitterFetchCallback implements Callback<String> {
                             // getString throws for a missing key instead of returning null, so one
                             // incomplete format aborts the whole parse.
                             if (!(format.getString("url") == null || format.getString("format_id") == null || format.getString("ext") == null)) {
-                                TitleHolder titleHolder = new TitleHolder();
-                                titleHolder.title = format.getString("url") != null && !format.getString("url").isEmpty() ? format.getString("url") : "Null";
+                                LinkHolder titleHolder = new LinkHolder();
+                                titleHolder.link = format.getString("url") != null && !format.getString("url").isEmpty() ? format.getString("url") : "Null";
                                 format.getString("ext");
                                 format.getString("format_id");
                                 // Only direct mp4 links are kept, and links containing "m3u8" are
                                 // skipped.
-                                if (!titleHolder.title.contains("m3u8") && titleHolder.title.contains("mp4")) {
+                                if (!titleHolder.link.contains("m3u8") && titleHolder.link.contains("mp4")) {
                                     this.twitter.downloadItems.add(titleHolder);
                                 }
                             }

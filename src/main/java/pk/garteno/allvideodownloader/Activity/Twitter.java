@@ -46,7 +46,7 @@ import e.c.b.b.e.a.wq;
 import java.util.ArrayList;
 
 import app.download.PlanPreferences;
-import app.download.TitleHolder;
+import app.download.LinkHolder;
 import app.listeners.TwitterAdListener;
 import app.listeners.TwitterBackListener;
 import app.listeners.TwitterDownloadClickListener;
@@ -67,7 +67,7 @@ public class Twitter extends AppCompatActivity {
     public BottomNavigationView bottomNavigation;
     public ClipboardManager clipboardManager;
     public Context context;
-    public ArrayList<TitleHolder> downloadItems = new ArrayList<>();
+    public ArrayList<LinkHolder> downloadItems = new ArrayList<>();
     public ArrayList<Long> downloadIds = new ArrayList<>();
     public PlanPreferences adChecker;
     public RelativeLayout parentLayout;

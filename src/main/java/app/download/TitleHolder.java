@@ -1,8 +1,0 @@
-package app.download;
-
-/**
- * Mutable holder for a single title string.
- */
-public class TitleHolder {
-    public String title;
-}
