@@ -277,16 +277,16 @@ public class VideoWebClient
       int stage = this.tiktokStage;
       if (stage == 0)
       {
-        ((Config)null).rootPath = url;
+        Config.rootPath = url;
         stage++;
         this.tiktokStage = stage;
         ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
       }
       else if (stage == 1)
       {
-        ((Browser)this.activity).showDownloadButton(this.activity, ((Config)null).rootPath, "normal");
+        ((Browser)this.activity).showDownloadButton(this.activity, Config.rootPath, "normal");
       }
-      ((Config)null).rootPath = url;
+      Config.rootPath = url;
     }
     if ((url.contains("ted")) && (url.contains("www.ted.com/talks")) && (url.contains("metadata.json")))
     {
