@@ -1,8 +1,8 @@
 package app.util;
 
 /**
- * Holds a shared root path. It starts empty until some caller assigns it.
+ * Holds the last TikTok video link the browser saw. It starts empty until the browser sets it.
  */
 public class Config {
-    public static String rootPath = "";
+    public static String lastTiktokUrl = "";
 }

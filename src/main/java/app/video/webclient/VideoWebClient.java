@@ -277,16 +277,16 @@ public class VideoWebClient
       int stage = this.tiktokStage;
       if (stage == 0)
       {
-        Config.rootPath = url;
+        Config.lastTiktokUrl = url;
         stage++;
         this.tiktokStage = stage;
         ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
       }
       else if (stage == 1)
       {
-        ((Browser)this.activity).showDownloadButton(this.activity, Config.rootPath, "normal");
+        ((Browser)this.activity).showDownloadButton(this.activity, Config.lastTiktokUrl, "normal");
       }
-      Config.rootPath = url;
+      Config.lastTiktokUrl = url;
     }
     if ((url.contains("ted")) && (url.contains("www.ted.com/talks")) && (url.contains("metadata.json")))
     {
