@@ -80,9 +80,9 @@ public class VideoInfoCallback implements Callback<String>
 								MediaModel model = new MediaModel();
 								model.name = title;
 								model.url = aMediaItem.getString("url") != null && !aMediaItem.getString("url").isEmpty() ? aMediaItem.getString("url") : "Null";
-								// The ext value is stored in thumbnail and format_id in
+								// The ext value is stored in extension and format_id in
 								// type.
-								model.thumbnail = aMediaItem.getString("ext");
+								model.extension = aMediaItem.getString("ext");
 								model.type = aMediaItem.getString("format_id");
 								// Matching is by substring anywhere in the URL, so any URL
 								// containing "m3u8" is skipped, and one with "mp4" only in its

@@ -4,5 +4,5 @@ public class MediaModel {
     public String type;
     public String name;
     public String url;
-    public String thumbnail;
+    public String extension;
 }

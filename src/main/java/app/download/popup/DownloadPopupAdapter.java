@@ -68,7 +68,7 @@ public class DownloadPopupAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * thumbnail holds the file extension ("mp4", or the lookup service's ext). The name is made
+     * extension is "mp4", or the lookup service's ext; without one, "mp4" is used. The name is made
      * at least 12 characters long, because FullView drops the first 12 characters of a name.
      */
     public void download(MediaModel item) {
@@ -76,7 +76,7 @@ public class DownloadPopupAdapter extends RecyclerView.Adapter {
             Toast.makeText(context, "Invalid URL", Toast.LENGTH_SHORT).show();
             return;
         }
-        String extension = item.thumbnail == null ? "mp4" : item.thumbnail;
+        String extension = item.extension == null ? "mp4" : item.extension;
         String fileName = item.name.replaceAll("[\\\\/:*?\"<>|]", "_");
         if (!fileName.endsWith("." + extension)) {
             fileName = fileName + "." + extension;

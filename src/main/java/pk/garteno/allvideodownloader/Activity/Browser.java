@@ -287,7 +287,7 @@ public class Browser extends AppCompatActivity {
                         String finalFileName = fileName;
 
                         MediaModel mediaModel = new MediaModel();
-                        mediaModel.thumbnail = "mp4";
+                        mediaModel.extension = "mp4";
                         mediaModel.type = "mp4";
                         mediaModel.name = finalFileName;
                         mediaModel.url = currentUrl;
