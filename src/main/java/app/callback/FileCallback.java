@@ -3,8 +3,8 @@ package app.callback;
 import java.io.File;
 
 /**
- * Receives a result code together with the resulting video file.
+ * Receives the position and file of a tapped row of a file list.
  */
 public interface FileCallback {
-    void onResult(int resultCode, File newVideoFile);
+    void onResult(int position, File file);
 }
