@@ -198,11 +198,10 @@ public class AltVideoDownloader {
 
                 DownloadManager downloadManager;
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(vidURL));
-                // "download" is the value of Context.DOWNLOAD_SERVICE.
-                downloadManager = (DownloadManager) AltVideoDownloader.this.context.getSystemService("download");
+                downloadManager = (DownloadManager) AltVideoDownloader.this.context.getSystemService(Context.DOWNLOAD_SERVICE);
                 request.setTitle(fileName);
                 request.setDescription(fileName);
-                request.setNotificationVisibility(1);
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 request.allowScanningByMediaScanner();
 
 

@@ -239,9 +239,8 @@ public class VideoDownloader {
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(vidURL));
                 request.setTitle(fileName);
                 request.setDescription(fileName);
-                // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED, so the system notification stays up
-                // after the download finishes.
-                request.setNotificationVisibility(1);
+                // The system notification stays up after the download finishes.
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
 
                 request.allowScanningByMediaScanner();
