@@ -13,6 +13,7 @@ import android.os.Message;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -116,7 +117,7 @@ public class VideoWebClient
     if ((!paramString.contains("www.ted.com")) && (!paramString.contains("https://www.liveleak.com/view")))
     {
       Browser localBrowser = (Browser)this.activity;
-      Browser.downloadButton.setVisibility(8);
+      Browser.downloadButton.setVisibility(View.GONE);
       Browser.downloadButton.setImageResource(R.drawable.app_download2);
       localBrowser.context = this.activity;
       localBrowser.currentUrl = "";
@@ -466,7 +467,7 @@ public class VideoWebClient
     {
       if (TextUtils.isEmpty(paramString1))
       {
-        Toast.makeText(this.activity, "Invalid/Empty URL", 0).show();
+        Toast.makeText(this.activity, "Invalid/Empty URL", Toast.LENGTH_SHORT).show();
       }
       else if (!paramString1.isEmpty())
       {
@@ -535,7 +536,7 @@ public class VideoWebClient
     Object localObject;
     if ((!paramString.startsWith("http")) && (!paramString.startsWith("file")) && (!paramString.startsWith("https")))
     {
-      localObject = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
+      localObject = new Intent(Intent.ACTION_VIEW, Uri.parse(paramString));
       ((Browser)this.activity).startActivity(Intent.createChooser((Intent)localObject, ((Browser)this.activity).getResources().getString(R.string.share)));
       return true;
     }
