@@ -47,22 +47,22 @@ public class VideoWebClient
   public int tiktokStage = 0;
 
   @SuppressLint({"JavascriptInterface"})
-  public VideoWebClient(EditText paramEditText, Activity paramActivity, VideoEnabledWebView paramVideoEnabledWebView)
+  public VideoWebClient(EditText urlBar, Activity activity, VideoEnabledWebView webView)
   {
     new HashMap<>();
-    this.urlBar = paramEditText;
-    this.activity = paramActivity;
-    this.webView = paramVideoEnabledWebView;
+    this.urlBar = urlBar;
+    this.activity = activity;
+    this.webView = webView;
     this.webView.addJavascriptInterface(this, "browser");
   }
 
   @Override
-  public void onPageFinished(WebView paramWebView, String paramString)
+  public void onPageFinished(WebView view, String url)
   {
     // Marks inline videos so that a tap on them calls processVideo()
-    paramWebView.loadUrl("javascript:(window.prepareVideo=function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'browser.processVideo(\"'+jsonData['src']+'\",\"'+jsonData['videoID']+'\");');}}})()");
-    paramWebView.loadUrl("javascript:(function() { window.onload=prepareVideo;})()");
-    String title = paramWebView.getTitle();
+    view.loadUrl("javascript:(window.prepareVideo=function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'browser.processVideo(\"'+jsonData['src']+'\",\"'+jsonData['videoID']+'\");');}}})()");
+    view.loadUrl("javascript:(function() { window.onload=prepareVideo;})()");
+    String title = view.getTitle();
     String time = String.valueOf(System.currentTimeMillis());
     HistoryDatabase historyDatabase = new HistoryDatabase(this.activity);
     SQLiteDatabase database = historyDatabase.database;
@@ -74,7 +74,7 @@ public class VideoWebClient
     ContentValues values = new ContentValues();
     String tableName = HistoryDatabase.schema.tableName;
     values.put("title", title == null ? "Web Page" : title);
-    values.put("url", paramString == null ? "about:blank" : paramString);
+    values.put("url", url == null ? "about:blank" : url);
     values.put("time", time == null ? "Web Page" : time);
     historyDatabase.database.insert("history", null, values);
     historyDatabase.database.close();
@@ -82,21 +82,21 @@ public class VideoWebClient
     {
       if (!this.urlBar.isFocused())
       {
-        if (paramWebView.getUrl().contains("https://"))
+        if (view.getUrl().contains("https://"))
         {
-          String highlighted = paramWebView.getUrl().toString().replace("https://", "<font color='#228B22'>https://</font>");
+          String highlighted = view.getUrl().toString().replace("https://", "<font color='#228B22'>https://</font>");
           this.urlBar.setText(Html.fromHtml(highlighted), TextView.BufferType.SPANNABLE);
           this.urlBar.clearFocus();
         }
-        else if (!paramWebView.getUrl().contains("file"))
+        else if (!view.getUrl().contains("file"))
         {
-          if (paramWebView.getUrl().equalsIgnoreCase("about:blank"))
+          if (view.getUrl().equalsIgnoreCase("about:blank"))
           {
             this.urlBar.setText("");
             this.urlBar.setHint("Search Here");
           }
         }
-        else if (paramWebView.getUrl().equalsIgnoreCase("about:blank"))
+        else if (view.getUrl().equalsIgnoreCase("about:blank"))
         {
           this.urlBar.setHint("Search Here");
         }
@@ -106,15 +106,15 @@ public class VideoWebClient
     {
       localException.printStackTrace();
     }
-    paramWebView.clearCache(true);
+    view.clearCache(true);
   }
 
   @Override
-  public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+  public void onPageStarted(WebView view, String url, Bitmap favicon)
   {
-    paramWebView.loadUrl("javascript:(window.prepareVideo=function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'browser.processVideo(\"'+jsonData['src']+'\",\"'+jsonData['videoID']+'\");');}}})()");
-    paramWebView.loadUrl("javascript:(function() { window.onload=prepareVideo;})()");
-    if ((!paramString.contains("www.ted.com")) && (!paramString.contains("https://www.liveleak.com/view")))
+    view.loadUrl("javascript:(window.prepareVideo=function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'browser.processVideo(\"'+jsonData['src']+'\",\"'+jsonData['videoID']+'\");');}}})()");
+    view.loadUrl("javascript:(function() { window.onload=prepareVideo;})()");
+    if ((!url.contains("www.ted.com")) && (!url.contains("https://www.liveleak.com/view")))
     {
       Browser localBrowser = (Browser)this.activity;
       Browser.downloadButton.setVisibility(View.GONE);
@@ -123,25 +123,25 @@ public class VideoWebClient
       localBrowser.currentUrl = "";
     }
     Log.i("url main pattern", Browser.currentPattern);
-    paramString.contains("facebook");
-    paramWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
-    paramString.contains("instagram");
+    url.contains("facebook");
+    view.getSettings().setMediaPlaybackRequiresUserGesture(false);
+    url.contains("instagram");
     RelativeLayout layout = Browser.browserLayout;
     try
     {
-      if (paramWebView.getUrl().contains("https://"))
+      if (view.getUrl().contains("https://"))
       {
-        matchSite(paramWebView.getUrl());
-        String highlighted = paramWebView.getUrl().toString().replace("https://", "<font color='#228B22'>https://</font>");
+        matchSite(view.getUrl());
+        String highlighted = view.getUrl().toString().replace("https://", "<font color='#228B22'>https://</font>");
         this.urlBar.setText(Html.fromHtml(highlighted), TextView.BufferType.SPANNABLE);
         this.urlBar.clearFocus();
       }
       else
       {
-        matchSite(paramWebView.getUrl());
-        if (!paramWebView.getUrl().contains("file"))
+        matchSite(view.getUrl());
+        if (!view.getUrl().contains("file"))
         {
-          this.urlBar.setText(paramWebView.getUrl());
+          this.urlBar.setText(view.getUrl());
         }
       }
     }
@@ -152,36 +152,36 @@ public class VideoWebClient
   }
 
   @Override
-  public void onLoadResource(WebView paramWebView, final String paramString)
+  public void onLoadResource(WebView view, final String resourceUrl)
   {
-    String url = paramString;
-    super.onLoadResource(paramWebView, paramString);
-    Log.i("allurl", paramString);
-    paramWebView.loadUrl("javascript:(window.prepareVideo=function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'browser.processVideo(\"'+jsonData['src']+'\",\"'+jsonData['videoID']+'\");');}}})()");
-    paramWebView.loadUrl("javascript:(function() { window.onload=prepareVideo;})()");
+    String url = resourceUrl;
+    super.onLoadResource(view, resourceUrl);
+    Log.i("allurl", resourceUrl);
+    view.loadUrl("javascript:(window.prepareVideo=function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'browser.processVideo(\"'+jsonData['src']+'\",\"'+jsonData['videoID']+'\");');}}})()");
+    view.loadUrl("javascript:(function() { window.onload=prepareVideo;})()");
     String str = Browser.currentPattern;
     Pattern localPattern = Pattern.compile(str);
-    Matcher localMatcher = localPattern.matcher(paramString);
-    if (paramString.contains("cf-media.sndcdn.com"))
+    Matcher localMatcher = localPattern.matcher(resourceUrl);
+    if (resourceUrl.contains("cf-media.sndcdn.com"))
     {
       new Handler().postDelayed(new Runnable()
       {
         @Override
         public void run()
         {
-          ((Browser)activity).showDownloadButton(activity, paramString, "normal");
+          ((Browser)activity).showDownloadButton(activity, resourceUrl, "normal");
         }
       }, 2000L);
       return;
     }
-    if (((localMatcher.find()) || (paramString.contains(localPattern.toString()))) && (!str.isEmpty()))
+    if (((localMatcher.find()) || (resourceUrl.contains(localPattern.toString()))) && (!str.isEmpty()))
     {
-      Log.i("url load match pattern ", paramString);
-      if (paramString.contains("beeg"))
+      Log.i("url load match pattern ", resourceUrl);
+      if (resourceUrl.contains("beeg"))
       {
-        if (!paramString.contains("beeg.com/api/v6/"))
+        if (!resourceUrl.contains("beeg.com/api/v6/"))
           return;
-        url = "https://beeg.com/" + paramString.substring(paramString.lastIndexOf("/") + 1);
+        url = "https://beeg.com/" + resourceUrl.substring(resourceUrl.lastIndexOf("/") + 1);
       }
       if (url.contains("imdb"))
       {
@@ -418,7 +418,7 @@ public class VideoWebClient
     }
     try
     {
-      if ((paramWebView.getUrl().contains("watch-free")) && ((url.contains(".3g2")) || (url.contains(".3gp")) || (url.contains(".3gpp")) || (url.contains(".asf")) || (url.contains(".dat")) || (url.contains(".divx")) || (url.contains(".dv")) || (url.contains(".f4v")) || (url.contains(".m4v")) || (url.contains(".mod")) || (url.contains(".mov")) || (url.contains(".m4p")) || (url.contains(".mkv")) || (url.contains(".mpe")) || (url.contains(".mpeg")) || (url.contains(".mp4")) || (url.contains(".flv")) || (url.contains(".avi")) || (url.contains(".mpeg4")) || (url.contains(".wmv")) || (url.contains(".mpg")) || (url.contains(".webm")) || (url.contains(".vob"))))
+      if ((view.getUrl().contains("watch-free")) && ((url.contains(".3g2")) || (url.contains(".3gp")) || (url.contains(".3gpp")) || (url.contains(".asf")) || (url.contains(".dat")) || (url.contains(".divx")) || (url.contains(".dv")) || (url.contains(".f4v")) || (url.contains(".m4v")) || (url.contains(".mod")) || (url.contains(".mov")) || (url.contains(".m4p")) || (url.contains(".mkv")) || (url.contains(".mpe")) || (url.contains(".mpeg")) || (url.contains(".mp4")) || (url.contains(".flv")) || (url.contains(".avi")) || (url.contains(".mpeg4")) || (url.contains(".wmv")) || (url.contains(".mpg")) || (url.contains(".webm")) || (url.contains(".vob"))))
       {
         if (!url.contains("jwpltx"))
         {
@@ -454,25 +454,25 @@ public class VideoWebClient
   }
 
   @Override
-  public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+  public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
   {
-    super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
+    super.onReceivedError(view, errorCode, description, failingUrl);
   }
 
   @JavascriptInterface
-  public void processVideo(String paramString1, String paramString2)
+  public void processVideo(String videoUrl, String videoId)
   {
-    Log.i("url", "processVideo " + paramString1);
+    Log.i("url", "processVideo " + videoUrl);
     try
     {
-      if (TextUtils.isEmpty(paramString1))
+      if (TextUtils.isEmpty(videoUrl))
       {
         Toast.makeText(this.activity, "Invalid/Empty URL", Toast.LENGTH_SHORT).show();
       }
-      else if (!paramString1.isEmpty())
+      else if (!videoUrl.isEmpty())
       {
-        Log.i("urlfb", "processVideo " + paramString1);
-        ((Browser)this.activity).showDownloadButton(this.activity, paramString1, "normal");
+        Log.i("urlfb", "processVideo " + videoUrl);
+        ((Browser)this.activity).showDownloadButton(this.activity, videoUrl, "normal");
       }
     }
     catch (Exception localException)
@@ -481,12 +481,12 @@ public class VideoWebClient
     }
   }
 
-  public void matchSite(String paramString)
+  public void matchSite(String pageUrl)
   {
     int i = 0;
     while (i < Browser.patterns.size())
     {
-      if ((paramString.contains(Browser.patterns.get(i).name)) || (Browser.patterns.get(i).name.contains(paramString)))
+      if ((pageUrl.contains(Browser.patterns.get(i).name)) || (Browser.patterns.get(i).name.contains(pageUrl)))
       {
         Browser.currentPattern = Browser.patterns.get(i).pattern;
         Browser.currentDomain = Browser.patterns.get(i).name;
@@ -497,7 +497,7 @@ public class VideoWebClient
   }
 
   @Override
-  public void onFormResubmission(WebView paramWebView, final Message paramMessage1, final Message paramMessage2)
+  public void onFormResubmission(WebView view, final Message dontResend, final Message resend)
   {
     Browser localBrowser = (Browser)this.activity;
     AlertDialog.Builder localBuilder = new AlertDialog.Builder(localBrowser);
@@ -507,59 +507,59 @@ public class VideoWebClient
     localBuilder.setPositiveButton(localBrowser.getString(android.R.string.ok), new DialogInterface.OnClickListener()
     {
       @Override
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      public void onClick(DialogInterface dialog, int which)
       {
-        paramMessage2.sendToTarget();
+        resend.sendToTarget();
       }
     });
     localBuilder.setNegativeButton(localBrowser.getString(android.R.string.cancel), new DialogInterface.OnClickListener()
     {
       @Override
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      public void onClick(DialogInterface dialog, int which)
       {
-        paramMessage1.sendToTarget();
+        dontResend.sendToTarget();
       }
     });
     localBuilder.create().show();
   }
 
   @Override
-  public WebResourceResponse shouldInterceptRequest(WebView paramWebView, String paramString)
+  public WebResourceResponse shouldInterceptRequest(WebView view, String url)
   {
-    return super.shouldInterceptRequest(paramWebView, paramString);
+    return super.shouldInterceptRequest(view, url);
   }
 
   @Override
-  public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public boolean shouldOverrideUrlLoading(WebView view, String url)
   {
-    Log.i("urlover", paramString);
+    Log.i("urlover", url);
     Object localObject;
-    if ((!paramString.startsWith("http")) && (!paramString.startsWith("file")) && (!paramString.startsWith("https")))
+    if ((!url.startsWith("http")) && (!url.startsWith("file")) && (!url.startsWith("https")))
     {
-      localObject = new Intent(Intent.ACTION_VIEW, Uri.parse(paramString));
+      localObject = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
       ((Browser)this.activity).startActivity(Intent.createChooser((Intent)localObject, ((Browser)this.activity).getResources().getString(R.string.share)));
       return true;
     }
-    Log.i("urloverride", "" + paramString);
+    Log.i("urloverride", "" + url);
     localObject = Pattern.compile(Browser.currentPattern);
-    Matcher localMatcher = ((Pattern)localObject).matcher(paramString);
-    if ((localMatcher.find()) || (paramString.contains(((Pattern)localObject).toString())))
+    Matcher localMatcher = ((Pattern)localObject).matcher(url);
+    if ((localMatcher.find()) || (url.contains(((Pattern)localObject).toString())))
     {
-      Log.i("url load match pattern ", paramString);
-      if (paramString.contains("beeg.com/api/v6/"))
-        paramString = "https://beeg.com/" + paramString.substring(paramString.lastIndexOf("/") + 1);
-      if ((paramString.contains("ted")) && (paramString.contains("json")))
+      Log.i("url load match pattern ", url);
+      if (url.contains("beeg.com/api/v6/"))
+        url = "https://beeg.com/" + url.substring(url.lastIndexOf("/") + 1);
+      if ((url.contains("ted")) && (url.contains("json")))
       {
-        Log.i("url match pattern ted", paramString);
-        paramString = paramString.substring(0, paramString.lastIndexOf("/"));
-        Log.i("url match pattern ted", paramString);
+        Log.i("url match pattern ted", url);
+        url = url.substring(0, url.lastIndexOf("/"));
+        Log.i("url match pattern ted", url);
       }
-      if ((!paramString.contains("syndication")) && ((paramString.contains("https://www.liveleak.com/view")) || (paramString.contains("56.com")) || (paramString.contains("redtube")) || (paramString.contains("videa.hu/videok"))))
-        ((Browser)this.activity).showDownloadButton(this.activity, paramString, "volley");
+      if ((!url.contains("syndication")) && ((url.contains("https://www.liveleak.com/view")) || (url.contains("56.com")) || (url.contains("redtube")) || (url.contains("videa.hu/videok"))))
+        ((Browser)this.activity).showDownloadButton(this.activity, url, "volley");
     }
-    if (paramString.contains("twitter"))
+    if (url.contains("twitter"))
     {
-      paramWebView.loadUrl(paramString);
+      view.loadUrl(url);
       return true;
     }
     return false;
