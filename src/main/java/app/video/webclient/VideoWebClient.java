@@ -102,9 +102,9 @@ public class VideoWebClient
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     view.clearCache(true);
   }
@@ -116,11 +116,11 @@ public class VideoWebClient
     view.loadUrl("javascript:(function() { window.onload=prepareVideo;})()");
     if ((!url.contains("www.ted.com")) && (!url.contains("https://www.liveleak.com/view")))
     {
-      Browser localBrowser = (Browser)this.activity;
+      Browser browser = (Browser)this.activity;
       Browser.downloadButton.setVisibility(View.GONE);
       Browser.downloadButton.setImageResource(R.drawable.app_download2);
-      localBrowser.context = this.activity;
-      localBrowser.currentUrl = "";
+      browser.context = this.activity;
+      browser.currentUrl = "";
     }
     Log.i("url main pattern", Browser.currentPattern);
     url.contains("facebook");
@@ -145,9 +145,9 @@ public class VideoWebClient
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -159,9 +159,9 @@ public class VideoWebClient
     Log.i("allurl", resourceUrl);
     view.loadUrl("javascript:(window.prepareVideo=function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'browser.processVideo(\"'+jsonData['src']+'\",\"'+jsonData['videoID']+'\");');}}})()");
     view.loadUrl("javascript:(function() { window.onload=prepareVideo;})()");
-    String str = Browser.currentPattern;
-    Pattern localPattern = Pattern.compile(str);
-    Matcher localMatcher = localPattern.matcher(resourceUrl);
+    String currentPattern = Browser.currentPattern;
+    Pattern pattern = Pattern.compile(currentPattern);
+    Matcher matcher = pattern.matcher(resourceUrl);
     if (resourceUrl.contains("cf-media.sndcdn.com"))
     {
       new Handler().postDelayed(new Runnable()
@@ -174,7 +174,7 @@ public class VideoWebClient
       }, 2000L);
       return;
     }
-    if (((localMatcher.find()) || (resourceUrl.contains(localPattern.toString()))) && (!str.isEmpty()))
+    if (((matcher.find()) || (resourceUrl.contains(pattern.toString()))) && (!currentPattern.isEmpty()))
     {
       Log.i("url load match pattern ", resourceUrl);
       if (resourceUrl.contains("beeg"))
@@ -187,14 +187,14 @@ public class VideoWebClient
       {
         if (!url.contains("imdb.com/vi"))
           return;
-        String[] arrayOfString1 = url.split("[/?]");
-        for (int m = 0; m < arrayOfString1.length; m++)
+        String[] parts = url.split("[/?]");
+        for (int i = 0; i < parts.length; i++)
         {
-          if (arrayOfString1[m].startsWith("vi"))
+          if (parts[i].startsWith("vi"))
           {
             Log.i("url load match pattern ", url);
-            url = "http://www.imdb.com/video/imdb/" + arrayOfString1[m];
-            m = arrayOfString1.length;
+            url = "http://www.imdb.com/video/imdb/" + parts[i];
+            i = parts.length;
           }
         }
       }
@@ -211,37 +211,37 @@ public class VideoWebClient
     }
     if ((url.contains("www.dailymotion.com/player/metadata/video/")) || (url.contains("www.dailymotion.com/embed/video")))
     {
-      String[] arrayOfString1 = url.split("[/?]");
-      for (int i1 = 0; i1 < arrayOfString1.length; i1++)
+      String[] parts = url.split("[/?]");
+      for (int i = 0; i < parts.length; i++)
       {
-        if (arrayOfString1[i1].equals("video"))
+        if (parts[i].equals("video"))
         {
           Log.i("url load match pattern ", url);
-          i1++;
-          String str1 = arrayOfString1[i1];
-          String str2 = "http://www.dailymotion.com/video/" + arrayOfString1[i1];
-          ((Browser)this.activity).showDownloadButton(this.activity, str2, "volley");
-          i1 = arrayOfString1.length;
+          i++;
+          String videoId = parts[i];
+          String videoUrl = "http://www.dailymotion.com/video/" + parts[i];
+          ((Browser)this.activity).showDownloadButton(this.activity, videoUrl, "volley");
+          i = parts.length;
         }
       }
     }
     if (((url.contains("https://video.fisb9-1.fna.fbcdn.net")) || (url.contains("https://video.fisb9-2.fna.fbcdn.net")) || (url.contains("https://video.fisb8-1.fna.fbcdn.net")) || (url.contains("https://video.fisb8-2.fna.fbcdn.net")) || (url.contains("https://video.fisb7-1.fna.fbcdn.net")) || (url.contains("https://video.fisb7-2.fna.fbcdn.net")) || (url.contains("https://video.fisb6-1.fna.fbcdn.net")) || (url.contains("https://video.fisb6-2.fna.fbcdn.net")) || (url.contains("https://video.fisb5-1.fna.fbcdn.net")) || (url.contains("https://video.fisb5-2.fna.fbcdn.net")) || (url.contains("https://video.fisb4-1.fna.fbcdn.net")) || (url.contains("https://video.fisb4-2.fna.fbcdn.net")) || (url.contains("https://video.fisb3-1.fna.fbcdn.net")) || (url.contains("https://video.fisb3-2.fna.fbcdn.net")) || (url.contains("https://video.fisb2-1.fna.fbcdn.net")) || (url.contains("https://video.fisb2-2.fna.fbcdn.net")) || (url.contains("https://video.fisb1-1.fna.fbcdn.net")) || (url.contains("https://video.fisb1-2.fna.fbcdn.net")) || (url.contains("https://video.fisb0-1.fna.fbcdn.net")) || (url.contains("https://video.fisb0-2.fna.fbcdn.net"))) && (url.contains(".mp4")))
     {
-      String str3;
-      String str4;
+      String logMessage;
+      String logTag;
       if ((!url.contains("bytestart")) && (!url.contains("byteend")))
       {
-        str3 = " " + url;
-        str4 = "url newfb else";
+        logMessage = " " + url;
+        logTag = "url newfb else";
       }
       else
       {
         url = url.substring(0, url.lastIndexOf("bytestart"));
         url.replace("video", "scontent");
-        str3 = " " + url;
-        str4 = "url newfb if";
+        logMessage = " " + url;
+        logTag = "url newfb if";
       }
-      Log.i(str4, str3);
+      Log.i(logTag, logMessage);
       ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
     }
     if (((url.contains("https://instagram.fisb9-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb9-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb8-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb8-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb7-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb7-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb6-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb6-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb5-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb5-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb4-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb4-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb3-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb3-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb2-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb2-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb1-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb1-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb0-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb0-2.fna.fbcdn.net"))) && (url.contains(".mp4")))
@@ -291,32 +291,32 @@ public class VideoWebClient
     }
     if ((url.contains("ted")) && (url.contains("www.ted.com/talks")) && (url.contains("metadata.json")))
     {
-      String[] arrayOfString2 = url.split("[/?]");
-      for (int n = 0; n < arrayOfString2.length; n++)
+      String[] parts = url.split("[/?]");
+      for (int i = 0; i < parts.length; i++)
       {
-        if (arrayOfString2[n].contains("talks"))
+        if (parts[i].contains("talks"))
         {
-          n++;
-          String str5 = arrayOfString2[n];
+          i++;
+          String talkId = parts[i];
           Log.i("url load match pattern ", url);
-          n = arrayOfString2.length;
+          i = parts.length;
         }
       }
     }
     if ((url.contains("media/soundcloud:tracks")) && (url.contains("progressive")))
     {
-      String[] arrayOfString3 = url.split("[/?]");
-      for (int i3 = 0; i3 < arrayOfString3.length; i3++)
+      String[] parts = url.split("[/?]");
+      for (int i = 0; i < parts.length; i++)
       {
-        if (arrayOfString3[i3].contains("media"))
+        if (parts[i].contains("media"))
         {
-          i3++;
-          String[] arrayOfString4 = arrayOfString3[i3].split(":");
-          String str6 = arrayOfString4[0];
-          String str7 = arrayOfString4[1];
-          String str8 = arrayOfString4[2];
+          i++;
+          String[] mediaParts = parts[i].split(":");
+          String service = mediaParts[0];
+          String type = mediaParts[1];
+          String trackId = mediaParts[2];
           ((Browser)this.activity).showDownloadButton(this.activity, url, "volley");
-          i3 = arrayOfString4.length;
+          i = mediaParts.length;
         }
       }
     }
@@ -358,31 +358,31 @@ public class VideoWebClient
     }
     if (url.contains("/video.php?href=https%3A%2F%2Fwww.facebook.com%2F"))
     {
-      String[] arrayOfString5 = url.split("%");
-      String str9 = arrayOfString5[3];
-      String str10 = arrayOfString5[4];
-      String str11 = arrayOfString5[5];
-      String str12 = arrayOfString5[6];
-      StringBuilder localStringBuilder3 = new StringBuilder(str9);
-      localStringBuilder3.deleteCharAt(0);
-      localStringBuilder3.deleteCharAt(0);
-      localStringBuilder3.deleteCharAt(0);
-      localStringBuilder3.deleteCharAt(0);
-      localStringBuilder3.deleteCharAt(0);
-      String str13 = localStringBuilder3.toString();
-      localStringBuilder3 = new StringBuilder(str10);
-      localStringBuilder3.deleteCharAt(0);
-      localStringBuilder3.deleteCharAt(0);
-      String str14 = localStringBuilder3.toString();
-      localStringBuilder3 = new StringBuilder(str11);
-      localStringBuilder3.deleteCharAt(0);
-      localStringBuilder3.deleteCharAt(0);
-      String str15 = localStringBuilder3.toString();
-      localStringBuilder3 = new StringBuilder(str12);
-      localStringBuilder3.deleteCharAt(0);
-      localStringBuilder3.deleteCharAt(0);
-      String str16 = localStringBuilder3.toString();
-      String mobileUrl = "https://m" + str13 + "/" + str14 + "/" + str15 + "/" + str16;
+      String[] parts = url.split("%");
+      String hostPart = parts[3];
+      String pagePart = parts[4];
+      String pathPart = parts[5];
+      String idPart = parts[6];
+      StringBuilder builder = new StringBuilder(hostPart);
+      builder.deleteCharAt(0);
+      builder.deleteCharAt(0);
+      builder.deleteCharAt(0);
+      builder.deleteCharAt(0);
+      builder.deleteCharAt(0);
+      String host = builder.toString();
+      builder = new StringBuilder(pagePart);
+      builder.deleteCharAt(0);
+      builder.deleteCharAt(0);
+      String page = builder.toString();
+      builder = new StringBuilder(pathPart);
+      builder.deleteCharAt(0);
+      builder.deleteCharAt(0);
+      String path = builder.toString();
+      builder = new StringBuilder(idPart);
+      builder.deleteCharAt(0);
+      builder.deleteCharAt(0);
+      String videoId = builder.toString();
+      String mobileUrl = "https://m" + host + "/" + page + "/" + path + "/" + videoId;
       ((Browser)this.activity).showDownloadButton(this.activity, mobileUrl, "normal");
     }
     if ((url.contains("video.flhe5-1.fna.fbcdn.net")) && (!this.lastVideoUrl.equals(url)))
@@ -395,21 +395,21 @@ public class VideoWebClient
     }
     if (((url.contains("https://video.flhe9-1.fna.fbcdn.net")) || (url.contains("https://video.flhe9-2.fna.fbcdn.net")) || (url.contains("https://video.flhe8-1.fna.fbcdn.net")) || (url.contains("https://video.flhe8-2.fna.fbcdn.net")) || (url.contains("https://video.flhe7-1.fna.fbcdn.net")) || (url.contains("https://video.flhe7-2.fna.fbcdn.net")) || (url.contains("https://video.flhe6-1.fna.fbcdn.net")) || (url.contains("https://video.flhe6-2.fna.fbcdn.net")) || (url.contains("https://video.flhe5-1.fna.fbcdn.net")) || (url.contains("https://video.flhe5-2.fna.fbcdn.net")) || (url.contains("https://video.flhe4-1.fna.fbcdn.net")) || (url.contains("https://video.flhe4-2.fna.fbcdn.net")) || (url.contains("https://video.flhe3-1.fna.fbcdn.net")) || (url.contains("https://video.flhe3-2.fna.fbcdn.net")) || (url.contains("https://video.flhe2-1.fna.fbcdn.net")) || (url.contains("https://video.flhe2-2.fna.fbcdn.net")) || (url.contains("https://video.flhe1-1.fna.fbcdn.net")) || (url.contains("https://video.flhe1-2.fna.fbcdn.net")) || (url.contains("https://video.flhe0-1.fna.fbcdn.net")) || (url.contains("https://video.flhe0-2.fna.fbcdn.net"))) && (url.contains(".mp4")))
     {
-      String str3;
-      String str4;
+      String logMessage;
+      String logTag;
       if ((!url.contains("bytestart")) && (!url.contains("byteend")))
       {
-        str3 = " " + url;
-        str4 = "url newfb else";
+        logMessage = " " + url;
+        logTag = "url newfb else";
       }
       else
       {
         url = url.substring(0, url.lastIndexOf("bytestart"));
         url.replace("video", "scontent");
-        str3 = " " + url;
-        str4 = "url newfb if";
+        logMessage = " " + url;
+        logTag = "url newfb if";
       }
-      Log.i(str4, str3);
+      Log.i(logTag, logMessage);
       ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
     }
     if ((url.contains("1fiagef.oloadcdn.net/dl")) && ((url.contains(".3g2")) || (url.contains(".3gp")) || (url.contains(".3gpp")) || (url.contains(".asf")) || (url.contains(".dat")) || (url.contains(".divx")) || (url.contains(".dv")) || (url.contains(".f4v")) || (url.contains(".m4v")) || (url.contains(".mod")) || (url.contains(".mov")) || (url.contains(".m4p")) || (url.contains(".mkv")) || (url.contains(".mpe")) || (url.contains(".mpeg")) || (url.contains(".mp4")) || (url.contains(".flv")) || (url.contains(".avi")) || (url.contains(".mpeg4")) || (url.contains(".wmv")) || (url.contains(".mpg")) || (url.contains(".webm")) || (url.contains(".vob"))))
@@ -426,9 +426,9 @@ public class VideoWebClient
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     if (((url.contains("megavideo.xyz/storage")) || (url.contains("str14.vidoza"))) && ((url.contains(".3g2")) || (url.contains(".3gp")) || (url.contains(".3gpp")) || (url.contains(".asf")) || (url.contains(".dat")) || (url.contains(".divx")) || (url.contains(".dv")) || (url.contains(".f4v")) || (url.contains(".m4v")) || (url.contains(".mod")) || (url.contains(".mov")) || (url.contains(".m4p")) || (url.contains(".mkv")) || (url.contains(".mpe")) || (url.contains(".mpeg")) || (url.contains(".mp4")) || (url.contains(".flv")) || (url.contains(".avi")) || (url.contains(".mpeg4")) || (url.contains(".wmv")) || (url.contains(".mpg")) || (url.contains(".webm")) || (url.contains(".vob"))))
     {
@@ -440,14 +440,14 @@ public class VideoWebClient
     }
     if ((url.contains("player.vimeo.com/video/")) && (url.contains("config")))
     {
-      String[] arrayOfString6 = url.split("/");
-      for (int i5 = 0; i5 < arrayOfString6.length; i5++)
+      String[] parts = url.split("/");
+      for (int i = 0; i < parts.length; i++)
       {
-        if (arrayOfString6[i5].equals("video"))
+        if (parts[i].equals("video"))
         {
-          i5++;
-          ((Browser)this.activity).showDownloadButton(this.activity, "https://vimeo.com/" + arrayOfString6[i5], "volley");
-          i5 = arrayOfString6.length;
+          i++;
+          ((Browser)this.activity).showDownloadButton(this.activity, "https://vimeo.com/" + parts[i], "volley");
+          i = parts.length;
         }
       }
     }
@@ -475,9 +475,9 @@ public class VideoWebClient
         ((Browser)this.activity).showDownloadButton(this.activity, videoUrl, "normal");
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -499,12 +499,12 @@ public class VideoWebClient
   @Override
   public void onFormResubmission(WebView view, final Message dontResend, final Message resend)
   {
-    Browser localBrowser = (Browser)this.activity;
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(localBrowser);
-    localBuilder.setTitle("Form resubmission?");
-    localBuilder.setMessage("Do you want to resubmit?");
-    localBuilder.setCancelable(true);
-    localBuilder.setPositiveButton(localBrowser.getString(android.R.string.ok), new DialogInterface.OnClickListener()
+    Browser browser = (Browser)this.activity;
+    AlertDialog.Builder builder = new AlertDialog.Builder(browser);
+    builder.setTitle("Form resubmission?");
+    builder.setMessage("Do you want to resubmit?");
+    builder.setCancelable(true);
+    builder.setPositiveButton(browser.getString(android.R.string.ok), new DialogInterface.OnClickListener()
     {
       @Override
       public void onClick(DialogInterface dialog, int which)
@@ -512,7 +512,7 @@ public class VideoWebClient
         resend.sendToTarget();
       }
     });
-    localBuilder.setNegativeButton(localBrowser.getString(android.R.string.cancel), new DialogInterface.OnClickListener()
+    builder.setNegativeButton(browser.getString(android.R.string.cancel), new DialogInterface.OnClickListener()
     {
       @Override
       public void onClick(DialogInterface dialog, int which)
@@ -520,7 +520,7 @@ public class VideoWebClient
         dontResend.sendToTarget();
       }
     });
-    localBuilder.create().show();
+    builder.create().show();
   }
 
   @Override
@@ -542,8 +542,8 @@ public class VideoWebClient
     }
     Log.i("urloverride", "" + url);
     localObject = Pattern.compile(Browser.currentPattern);
-    Matcher localMatcher = ((Pattern)localObject).matcher(url);
-    if ((localMatcher.find()) || (url.contains(((Pattern)localObject).toString())))
+    Matcher matcher = ((Pattern)localObject).matcher(url);
+    if ((matcher.find()) || (url.contains(((Pattern)localObject).toString())))
     {
       Log.i("url load match pattern ", url);
       if (url.contains("beeg.com/api/v6/"))
