@@ -533,17 +533,16 @@ public class VideoWebClient
   public boolean shouldOverrideUrlLoading(WebView view, String url)
   {
     Log.i("urlover", url);
-    Object localObject;
     if ((!url.startsWith("http")) && (!url.startsWith("file")) && (!url.startsWith("https")))
     {
-      localObject = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-      ((Browser)this.activity).startActivity(Intent.createChooser((Intent)localObject, ((Browser)this.activity).getResources().getString(R.string.share)));
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+      this.activity.startActivity(Intent.createChooser(intent, this.activity.getResources().getString(R.string.share)));
       return true;
     }
     Log.i("urloverride", "" + url);
-    localObject = Pattern.compile(Browser.currentPattern);
-    Matcher matcher = ((Pattern)localObject).matcher(url);
-    if ((matcher.find()) || (url.contains(((Pattern)localObject).toString())))
+    Pattern pattern = Pattern.compile(Browser.currentPattern);
+    Matcher matcher = pattern.matcher(url);
+    if ((matcher.find()) || (url.contains(pattern.toString())))
     {
       Log.i("url load match pattern ", url);
       if (url.contains("beeg.com/api/v6/"))
