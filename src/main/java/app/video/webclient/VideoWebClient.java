@@ -19,7 +19,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -28,7 +27,6 @@ import androidx.appcompat.app.AlertDialog;
 import app.video.database.HistoryDatabase;
 import app.util.Config;
 
-import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -49,7 +47,6 @@ public class VideoWebClient
   @SuppressLint({"JavascriptInterface"})
   public VideoWebClient(EditText urlBar, Activity activity, VideoEnabledWebView webView)
   {
-    new HashMap<>();
     this.urlBar = urlBar;
     this.activity = activity;
     this.webView = webView;
@@ -70,7 +67,6 @@ public class VideoWebClient
     {
       historyDatabase.database = historyDatabase.getWritableDatabase();
     }
-    historyDatabase.database = historyDatabase.database;
     ContentValues values = new ContentValues();
     String tableName = HistoryDatabase.schema.tableName;
     values.put("title", title == null ? "Web Page" : title);
@@ -123,10 +119,7 @@ public class VideoWebClient
       browser.currentUrl = "";
     }
     Log.i("url main pattern", Browser.currentPattern);
-    url.contains("facebook");
     view.getSettings().setMediaPlaybackRequiresUserGesture(false);
-    url.contains("instagram");
-    RelativeLayout layout = Browser.browserLayout;
     try
     {
       if (view.getUrl().contains("https://"))
