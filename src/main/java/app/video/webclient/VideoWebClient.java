@@ -13,12 +13,12 @@ import android.os.Message;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -27,7 +27,6 @@ import androidx.appcompat.app.AlertDialog;
 import app.video.database.HistoryDatabase;
 import app.util.Config;
 
-import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -46,22 +45,21 @@ public class VideoWebClient
   public int tiktokStage = 0;
 
   @SuppressLint({"JavascriptInterface"})
-  public VideoWebClient(EditText paramEditText, Activity paramActivity, VideoEnabledWebView paramVideoEnabledWebView)
+  public VideoWebClient(EditText urlBar, Activity activity, VideoEnabledWebView webView)
   {
-    new HashMap<>();
-    this.urlBar = paramEditText;
-    this.activity = paramActivity;
-    this.webView = paramVideoEnabledWebView;
+    this.urlBar = urlBar;
+    this.activity = activity;
+    this.webView = webView;
     this.webView.addJavascriptInterface(this, "browser");
   }
 
   @Override
-  public void onPageFinished(WebView paramWebView, String paramString)
+  public void onPageFinished(WebView view, String url)
   {
     // Marks inline videos so that a tap on them calls processVideo()
-    paramWebView.loadUrl("javascript:(window.prepareVideo=function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'browser.processVideo(\"'+jsonData['src']+'\",\"'+jsonData['videoID']+'\");');}}})()");
-    paramWebView.loadUrl("javascript:(function() { window.onload=prepareVideo;})()");
-    String title = paramWebView.getTitle();
+    view.loadUrl("javascript:(window.prepareVideo=function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'browser.processVideo(\"'+jsonData['src']+'\",\"'+jsonData['videoID']+'\");');}}})()");
+    view.loadUrl("javascript:(function() { window.onload=prepareVideo;})()");
+    String title = view.getTitle();
     String time = String.valueOf(System.currentTimeMillis());
     HistoryDatabase historyDatabase = new HistoryDatabase(this.activity);
     SQLiteDatabase database = historyDatabase.database;
@@ -69,11 +67,10 @@ public class VideoWebClient
     {
       historyDatabase.database = historyDatabase.getWritableDatabase();
     }
-    historyDatabase.database = historyDatabase.database;
     ContentValues values = new ContentValues();
     String tableName = HistoryDatabase.schema.tableName;
     values.put("title", title == null ? "Web Page" : title);
-    values.put("url", paramString == null ? "about:blank" : paramString);
+    values.put("url", url == null ? "about:blank" : url);
     values.put("time", time == null ? "Web Page" : time);
     historyDatabase.database.insert("history", null, values);
     historyDatabase.database.close();
@@ -81,119 +78,116 @@ public class VideoWebClient
     {
       if (!this.urlBar.isFocused())
       {
-        if (paramWebView.getUrl().contains("https://"))
+        if (view.getUrl().contains("https://"))
         {
-          String highlighted = paramWebView.getUrl().toString().replace("https://", "<font color='#228B22'>https://</font>");
+          String highlighted = view.getUrl().toString().replace("https://", "<font color='#228B22'>https://</font>");
           this.urlBar.setText(Html.fromHtml(highlighted), TextView.BufferType.SPANNABLE);
           this.urlBar.clearFocus();
         }
-        else if (!paramWebView.getUrl().contains("file"))
+        else if (!view.getUrl().contains("file"))
         {
-          if (paramWebView.getUrl().equalsIgnoreCase("about:blank"))
+          if (view.getUrl().equalsIgnoreCase("about:blank"))
           {
             this.urlBar.setText("");
             this.urlBar.setHint("Search Here");
           }
         }
-        else if (paramWebView.getUrl().equalsIgnoreCase("about:blank"))
+        else if (view.getUrl().equalsIgnoreCase("about:blank"))
         {
           this.urlBar.setHint("Search Here");
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    paramWebView.clearCache(true);
+    view.clearCache(true);
   }
 
   @Override
-  public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+  public void onPageStarted(WebView view, String url, Bitmap favicon)
   {
-    paramWebView.loadUrl("javascript:(window.prepareVideo=function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'browser.processVideo(\"'+jsonData['src']+'\",\"'+jsonData['videoID']+'\");');}}})()");
-    paramWebView.loadUrl("javascript:(function() { window.onload=prepareVideo;})()");
-    if ((!paramString.contains("www.ted.com")) && (!paramString.contains("https://www.liveleak.com/view")))
+    view.loadUrl("javascript:(window.prepareVideo=function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'browser.processVideo(\"'+jsonData['src']+'\",\"'+jsonData['videoID']+'\");');}}})()");
+    view.loadUrl("javascript:(function() { window.onload=prepareVideo;})()");
+    if ((!url.contains("www.ted.com")) && (!url.contains("https://www.liveleak.com/view")))
     {
-      Browser localBrowser = (Browser)this.activity;
-      Browser.downloadButton.setVisibility(8);
+      Browser browser = (Browser)this.activity;
+      Browser.downloadButton.setVisibility(View.GONE);
       Browser.downloadButton.setImageResource(R.drawable.app_download2);
-      localBrowser.context = this.activity;
-      localBrowser.currentUrl = "";
+      browser.context = this.activity;
+      browser.currentUrl = "";
     }
     Log.i("url main pattern", Browser.currentPattern);
-    paramString.contains("facebook");
-    paramWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
-    paramString.contains("instagram");
-    RelativeLayout layout = Browser.browserLayout;
+    view.getSettings().setMediaPlaybackRequiresUserGesture(false);
     try
     {
-      if (paramWebView.getUrl().contains("https://"))
+      if (view.getUrl().contains("https://"))
       {
-        matchSite(paramWebView.getUrl());
-        String highlighted = paramWebView.getUrl().toString().replace("https://", "<font color='#228B22'>https://</font>");
+        matchSite(view.getUrl());
+        String highlighted = view.getUrl().toString().replace("https://", "<font color='#228B22'>https://</font>");
         this.urlBar.setText(Html.fromHtml(highlighted), TextView.BufferType.SPANNABLE);
         this.urlBar.clearFocus();
       }
       else
       {
-        matchSite(paramWebView.getUrl());
-        if (!paramWebView.getUrl().contains("file"))
+        matchSite(view.getUrl());
+        if (!view.getUrl().contains("file"))
         {
-          this.urlBar.setText(paramWebView.getUrl());
+          this.urlBar.setText(view.getUrl());
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
   @Override
-  public void onLoadResource(WebView paramWebView, final String paramString)
+  public void onLoadResource(WebView view, final String resourceUrl)
   {
-    String url = paramString;
-    super.onLoadResource(paramWebView, paramString);
-    Log.i("allurl", paramString);
-    paramWebView.loadUrl("javascript:(window.prepareVideo=function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'browser.processVideo(\"'+jsonData['src']+'\",\"'+jsonData['videoID']+'\");');}}})()");
-    paramWebView.loadUrl("javascript:(function() { window.onload=prepareVideo;})()");
-    String str = Browser.currentPattern;
-    Pattern localPattern = Pattern.compile(str);
-    Matcher localMatcher = localPattern.matcher(paramString);
-    if (paramString.contains("cf-media.sndcdn.com"))
+    String url = resourceUrl;
+    super.onLoadResource(view, resourceUrl);
+    Log.i("allurl", resourceUrl);
+    view.loadUrl("javascript:(window.prepareVideo=function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'browser.processVideo(\"'+jsonData['src']+'\",\"'+jsonData['videoID']+'\");');}}})()");
+    view.loadUrl("javascript:(function() { window.onload=prepareVideo;})()");
+    String currentPattern = Browser.currentPattern;
+    Pattern pattern = Pattern.compile(currentPattern);
+    Matcher matcher = pattern.matcher(resourceUrl);
+    if (resourceUrl.contains("cf-media.sndcdn.com"))
     {
       new Handler().postDelayed(new Runnable()
       {
         @Override
         public void run()
         {
-          ((Browser)activity).showDownloadButton(activity, paramString, "normal");
+          ((Browser)activity).showDownloadButton(activity, resourceUrl, "normal");
         }
       }, 2000L);
       return;
     }
-    if (((localMatcher.find()) || (paramString.contains(localPattern.toString()))) && (!str.isEmpty()))
+    if (((matcher.find()) || (resourceUrl.contains(pattern.toString()))) && (!currentPattern.isEmpty()))
     {
-      Log.i("url load match pattern ", paramString);
-      if (paramString.contains("beeg"))
+      Log.i("url load match pattern ", resourceUrl);
+      if (resourceUrl.contains("beeg"))
       {
-        if (!paramString.contains("beeg.com/api/v6/"))
+        if (!resourceUrl.contains("beeg.com/api/v6/"))
           return;
-        url = "https://beeg.com/" + paramString.substring(paramString.lastIndexOf("/") + 1);
+        url = "https://beeg.com/" + resourceUrl.substring(resourceUrl.lastIndexOf("/") + 1);
       }
       if (url.contains("imdb"))
       {
         if (!url.contains("imdb.com/vi"))
           return;
-        String[] arrayOfString1 = url.split("[/?]");
-        for (int m = 0; m < arrayOfString1.length; m++)
+        String[] parts = url.split("[/?]");
+        for (int i = 0; i < parts.length; i++)
         {
-          if (arrayOfString1[m].startsWith("vi"))
+          if (parts[i].startsWith("vi"))
           {
             Log.i("url load match pattern ", url);
-            url = "http://www.imdb.com/video/imdb/" + arrayOfString1[m];
-            m = arrayOfString1.length;
+            url = "http://www.imdb.com/video/imdb/" + parts[i];
+            i = parts.length;
           }
         }
       }
@@ -210,37 +204,37 @@ public class VideoWebClient
     }
     if ((url.contains("www.dailymotion.com/player/metadata/video/")) || (url.contains("www.dailymotion.com/embed/video")))
     {
-      String[] arrayOfString1 = url.split("[/?]");
-      for (int i1 = 0; i1 < arrayOfString1.length; i1++)
+      String[] parts = url.split("[/?]");
+      for (int i = 0; i < parts.length; i++)
       {
-        if (arrayOfString1[i1].equals("video"))
+        if (parts[i].equals("video"))
         {
           Log.i("url load match pattern ", url);
-          i1++;
-          String str1 = arrayOfString1[i1];
-          String str2 = "http://www.dailymotion.com/video/" + arrayOfString1[i1];
-          ((Browser)this.activity).showDownloadButton(this.activity, str2, "volley");
-          i1 = arrayOfString1.length;
+          i++;
+          String videoId = parts[i];
+          String videoUrl = "http://www.dailymotion.com/video/" + parts[i];
+          ((Browser)this.activity).showDownloadButton(this.activity, videoUrl, "volley");
+          i = parts.length;
         }
       }
     }
     if (((url.contains("https://video.fisb9-1.fna.fbcdn.net")) || (url.contains("https://video.fisb9-2.fna.fbcdn.net")) || (url.contains("https://video.fisb8-1.fna.fbcdn.net")) || (url.contains("https://video.fisb8-2.fna.fbcdn.net")) || (url.contains("https://video.fisb7-1.fna.fbcdn.net")) || (url.contains("https://video.fisb7-2.fna.fbcdn.net")) || (url.contains("https://video.fisb6-1.fna.fbcdn.net")) || (url.contains("https://video.fisb6-2.fna.fbcdn.net")) || (url.contains("https://video.fisb5-1.fna.fbcdn.net")) || (url.contains("https://video.fisb5-2.fna.fbcdn.net")) || (url.contains("https://video.fisb4-1.fna.fbcdn.net")) || (url.contains("https://video.fisb4-2.fna.fbcdn.net")) || (url.contains("https://video.fisb3-1.fna.fbcdn.net")) || (url.contains("https://video.fisb3-2.fna.fbcdn.net")) || (url.contains("https://video.fisb2-1.fna.fbcdn.net")) || (url.contains("https://video.fisb2-2.fna.fbcdn.net")) || (url.contains("https://video.fisb1-1.fna.fbcdn.net")) || (url.contains("https://video.fisb1-2.fna.fbcdn.net")) || (url.contains("https://video.fisb0-1.fna.fbcdn.net")) || (url.contains("https://video.fisb0-2.fna.fbcdn.net"))) && (url.contains(".mp4")))
     {
-      String str3;
-      String str4;
+      String logMessage;
+      String logTag;
       if ((!url.contains("bytestart")) && (!url.contains("byteend")))
       {
-        str3 = " " + url;
-        str4 = "url newfb else";
+        logMessage = " " + url;
+        logTag = "url newfb else";
       }
       else
       {
         url = url.substring(0, url.lastIndexOf("bytestart"));
         url.replace("video", "scontent");
-        str3 = " " + url;
-        str4 = "url newfb if";
+        logMessage = " " + url;
+        logTag = "url newfb if";
       }
-      Log.i(str4, str3);
+      Log.i(logTag, logMessage);
       ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
     }
     if (((url.contains("https://instagram.fisb9-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb9-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb8-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb8-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb7-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb7-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb6-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb6-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb5-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb5-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb4-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb4-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb3-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb3-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb2-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb2-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb1-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb1-2.fna.fbcdn.net")) || (url.contains("https://instagram.fisb0-1.fna.fbcdn.net")) || (url.contains("https://instagram.fisb0-2.fna.fbcdn.net"))) && (url.contains(".mp4")))
@@ -277,45 +271,45 @@ public class VideoWebClient
       int stage = this.tiktokStage;
       if (stage == 0)
       {
-        ((Config)null).rootPath = url;
+        Config.lastTiktokUrl = url;
         stage++;
         this.tiktokStage = stage;
         ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
       }
       else if (stage == 1)
       {
-        ((Browser)this.activity).showDownloadButton(this.activity, ((Config)null).rootPath, "normal");
+        ((Browser)this.activity).showDownloadButton(this.activity, Config.lastTiktokUrl, "normal");
       }
-      ((Config)null).rootPath = url;
+      Config.lastTiktokUrl = url;
     }
     if ((url.contains("ted")) && (url.contains("www.ted.com/talks")) && (url.contains("metadata.json")))
     {
-      String[] arrayOfString2 = url.split("[/?]");
-      for (int n = 0; n < arrayOfString2.length; n++)
+      String[] parts = url.split("[/?]");
+      for (int i = 0; i < parts.length; i++)
       {
-        if (arrayOfString2[n].contains("talks"))
+        if (parts[i].contains("talks"))
         {
-          n++;
-          String str5 = arrayOfString2[n];
+          i++;
+          String talkId = parts[i];
           Log.i("url load match pattern ", url);
-          n = arrayOfString2.length;
+          i = parts.length;
         }
       }
     }
     if ((url.contains("media/soundcloud:tracks")) && (url.contains("progressive")))
     {
-      String[] arrayOfString3 = url.split("[/?]");
-      for (int i3 = 0; i3 < arrayOfString3.length; i3++)
+      String[] parts = url.split("[/?]");
+      for (int i = 0; i < parts.length; i++)
       {
-        if (arrayOfString3[i3].contains("media"))
+        if (parts[i].contains("media"))
         {
-          i3++;
-          String[] arrayOfString4 = arrayOfString3[i3].split(":");
-          String str6 = arrayOfString4[0];
-          String str7 = arrayOfString4[1];
-          String str8 = arrayOfString4[2];
+          i++;
+          String[] mediaParts = parts[i].split(":");
+          String service = mediaParts[0];
+          String type = mediaParts[1];
+          String trackId = mediaParts[2];
           ((Browser)this.activity).showDownloadButton(this.activity, url, "volley");
-          i3 = arrayOfString4.length;
+          i = mediaParts.length;
         }
       }
     }
@@ -357,31 +351,31 @@ public class VideoWebClient
     }
     if (url.contains("/video.php?href=https%3A%2F%2Fwww.facebook.com%2F"))
     {
-      String[] arrayOfString5 = url.split("%");
-      String str9 = arrayOfString5[3];
-      String str10 = arrayOfString5[4];
-      String str11 = arrayOfString5[5];
-      String str12 = arrayOfString5[6];
-      StringBuilder localStringBuilder3 = new StringBuilder(str9);
-      localStringBuilder3.deleteCharAt(0);
-      localStringBuilder3.deleteCharAt(0);
-      localStringBuilder3.deleteCharAt(0);
-      localStringBuilder3.deleteCharAt(0);
-      localStringBuilder3.deleteCharAt(0);
-      String str13 = localStringBuilder3.toString();
-      localStringBuilder3 = new StringBuilder(str10);
-      localStringBuilder3.deleteCharAt(0);
-      localStringBuilder3.deleteCharAt(0);
-      String str14 = localStringBuilder3.toString();
-      localStringBuilder3 = new StringBuilder(str11);
-      localStringBuilder3.deleteCharAt(0);
-      localStringBuilder3.deleteCharAt(0);
-      String str15 = localStringBuilder3.toString();
-      localStringBuilder3 = new StringBuilder(str12);
-      localStringBuilder3.deleteCharAt(0);
-      localStringBuilder3.deleteCharAt(0);
-      String str16 = localStringBuilder3.toString();
-      String mobileUrl = "https://m" + str13 + "/" + str14 + "/" + str15 + "/" + str16;
+      String[] parts = url.split("%");
+      String hostPart = parts[3];
+      String pagePart = parts[4];
+      String pathPart = parts[5];
+      String idPart = parts[6];
+      StringBuilder builder = new StringBuilder(hostPart);
+      builder.deleteCharAt(0);
+      builder.deleteCharAt(0);
+      builder.deleteCharAt(0);
+      builder.deleteCharAt(0);
+      builder.deleteCharAt(0);
+      String host = builder.toString();
+      builder = new StringBuilder(pagePart);
+      builder.deleteCharAt(0);
+      builder.deleteCharAt(0);
+      String page = builder.toString();
+      builder = new StringBuilder(pathPart);
+      builder.deleteCharAt(0);
+      builder.deleteCharAt(0);
+      String path = builder.toString();
+      builder = new StringBuilder(idPart);
+      builder.deleteCharAt(0);
+      builder.deleteCharAt(0);
+      String videoId = builder.toString();
+      String mobileUrl = "https://m" + host + "/" + page + "/" + path + "/" + videoId;
       ((Browser)this.activity).showDownloadButton(this.activity, mobileUrl, "normal");
     }
     if ((url.contains("video.flhe5-1.fna.fbcdn.net")) && (!this.lastVideoUrl.equals(url)))
@@ -394,21 +388,21 @@ public class VideoWebClient
     }
     if (((url.contains("https://video.flhe9-1.fna.fbcdn.net")) || (url.contains("https://video.flhe9-2.fna.fbcdn.net")) || (url.contains("https://video.flhe8-1.fna.fbcdn.net")) || (url.contains("https://video.flhe8-2.fna.fbcdn.net")) || (url.contains("https://video.flhe7-1.fna.fbcdn.net")) || (url.contains("https://video.flhe7-2.fna.fbcdn.net")) || (url.contains("https://video.flhe6-1.fna.fbcdn.net")) || (url.contains("https://video.flhe6-2.fna.fbcdn.net")) || (url.contains("https://video.flhe5-1.fna.fbcdn.net")) || (url.contains("https://video.flhe5-2.fna.fbcdn.net")) || (url.contains("https://video.flhe4-1.fna.fbcdn.net")) || (url.contains("https://video.flhe4-2.fna.fbcdn.net")) || (url.contains("https://video.flhe3-1.fna.fbcdn.net")) || (url.contains("https://video.flhe3-2.fna.fbcdn.net")) || (url.contains("https://video.flhe2-1.fna.fbcdn.net")) || (url.contains("https://video.flhe2-2.fna.fbcdn.net")) || (url.contains("https://video.flhe1-1.fna.fbcdn.net")) || (url.contains("https://video.flhe1-2.fna.fbcdn.net")) || (url.contains("https://video.flhe0-1.fna.fbcdn.net")) || (url.contains("https://video.flhe0-2.fna.fbcdn.net"))) && (url.contains(".mp4")))
     {
-      String str3;
-      String str4;
+      String logMessage;
+      String logTag;
       if ((!url.contains("bytestart")) && (!url.contains("byteend")))
       {
-        str3 = " " + url;
-        str4 = "url newfb else";
+        logMessage = " " + url;
+        logTag = "url newfb else";
       }
       else
       {
         url = url.substring(0, url.lastIndexOf("bytestart"));
         url.replace("video", "scontent");
-        str3 = " " + url;
-        str4 = "url newfb if";
+        logMessage = " " + url;
+        logTag = "url newfb if";
       }
-      Log.i(str4, str3);
+      Log.i(logTag, logMessage);
       ((Browser)this.activity).showDownloadButton(this.activity, url, "normal");
     }
     if ((url.contains("1fiagef.oloadcdn.net/dl")) && ((url.contains(".3g2")) || (url.contains(".3gp")) || (url.contains(".3gpp")) || (url.contains(".asf")) || (url.contains(".dat")) || (url.contains(".divx")) || (url.contains(".dv")) || (url.contains(".f4v")) || (url.contains(".m4v")) || (url.contains(".mod")) || (url.contains(".mov")) || (url.contains(".m4p")) || (url.contains(".mkv")) || (url.contains(".mpe")) || (url.contains(".mpeg")) || (url.contains(".mp4")) || (url.contains(".flv")) || (url.contains(".avi")) || (url.contains(".mpeg4")) || (url.contains(".wmv")) || (url.contains(".mpg")) || (url.contains(".webm")) || (url.contains(".vob"))))
@@ -417,7 +411,7 @@ public class VideoWebClient
     }
     try
     {
-      if ((paramWebView.getUrl().contains("watch-free")) && ((url.contains(".3g2")) || (url.contains(".3gp")) || (url.contains(".3gpp")) || (url.contains(".asf")) || (url.contains(".dat")) || (url.contains(".divx")) || (url.contains(".dv")) || (url.contains(".f4v")) || (url.contains(".m4v")) || (url.contains(".mod")) || (url.contains(".mov")) || (url.contains(".m4p")) || (url.contains(".mkv")) || (url.contains(".mpe")) || (url.contains(".mpeg")) || (url.contains(".mp4")) || (url.contains(".flv")) || (url.contains(".avi")) || (url.contains(".mpeg4")) || (url.contains(".wmv")) || (url.contains(".mpg")) || (url.contains(".webm")) || (url.contains(".vob"))))
+      if ((view.getUrl().contains("watch-free")) && ((url.contains(".3g2")) || (url.contains(".3gp")) || (url.contains(".3gpp")) || (url.contains(".asf")) || (url.contains(".dat")) || (url.contains(".divx")) || (url.contains(".dv")) || (url.contains(".f4v")) || (url.contains(".m4v")) || (url.contains(".mod")) || (url.contains(".mov")) || (url.contains(".m4p")) || (url.contains(".mkv")) || (url.contains(".mpe")) || (url.contains(".mpeg")) || (url.contains(".mp4")) || (url.contains(".flv")) || (url.contains(".avi")) || (url.contains(".mpeg4")) || (url.contains(".wmv")) || (url.contains(".mpg")) || (url.contains(".webm")) || (url.contains(".vob"))))
       {
         if (!url.contains("jwpltx"))
         {
@@ -425,9 +419,9 @@ public class VideoWebClient
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     if (((url.contains("megavideo.xyz/storage")) || (url.contains("str14.vidoza"))) && ((url.contains(".3g2")) || (url.contains(".3gp")) || (url.contains(".3gpp")) || (url.contains(".asf")) || (url.contains(".dat")) || (url.contains(".divx")) || (url.contains(".dv")) || (url.contains(".f4v")) || (url.contains(".m4v")) || (url.contains(".mod")) || (url.contains(".mov")) || (url.contains(".m4p")) || (url.contains(".mkv")) || (url.contains(".mpe")) || (url.contains(".mpeg")) || (url.contains(".mp4")) || (url.contains(".flv")) || (url.contains(".avi")) || (url.contains(".mpeg4")) || (url.contains(".wmv")) || (url.contains(".mpg")) || (url.contains(".webm")) || (url.contains(".vob"))))
     {
@@ -439,53 +433,53 @@ public class VideoWebClient
     }
     if ((url.contains("player.vimeo.com/video/")) && (url.contains("config")))
     {
-      String[] arrayOfString6 = url.split("/");
-      for (int i5 = 0; i5 < arrayOfString6.length; i5++)
+      String[] parts = url.split("/");
+      for (int i = 0; i < parts.length; i++)
       {
-        if (arrayOfString6[i5].equals("video"))
+        if (parts[i].equals("video"))
         {
-          i5++;
-          ((Browser)this.activity).showDownloadButton(this.activity, "https://vimeo.com/" + arrayOfString6[i5], "volley");
-          i5 = arrayOfString6.length;
+          i++;
+          ((Browser)this.activity).showDownloadButton(this.activity, "https://vimeo.com/" + parts[i], "volley");
+          i = parts.length;
         }
       }
     }
   }
 
   @Override
-  public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+  public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
   {
-    super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
+    super.onReceivedError(view, errorCode, description, failingUrl);
   }
 
   @JavascriptInterface
-  public void processVideo(String paramString1, String paramString2)
+  public void processVideo(String videoUrl, String videoId)
   {
-    Log.i("url", "processVideo " + paramString1);
+    Log.i("url", "processVideo " + videoUrl);
     try
     {
-      if (TextUtils.isEmpty(paramString1))
+      if (TextUtils.isEmpty(videoUrl))
       {
-        Toast.makeText(this.activity, "Invalid/Empty URL", 0).show();
+        Toast.makeText(this.activity, "Invalid/Empty URL", Toast.LENGTH_SHORT).show();
       }
-      else if (!paramString1.isEmpty())
+      else if (!videoUrl.isEmpty())
       {
-        Log.i("urlfb", "processVideo " + paramString1);
-        ((Browser)this.activity).showDownloadButton(this.activity, paramString1, "normal");
+        Log.i("urlfb", "processVideo " + videoUrl);
+        ((Browser)this.activity).showDownloadButton(this.activity, videoUrl, "normal");
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public void matchSite(String paramString)
+  public void matchSite(String pageUrl)
   {
     int i = 0;
     while (i < Browser.patterns.size())
     {
-      if ((paramString.contains(Browser.patterns.get(i).name)) || (Browser.patterns.get(i).name.contains(paramString)))
+      if ((pageUrl.contains(Browser.patterns.get(i).name)) || (Browser.patterns.get(i).name.contains(pageUrl)))
       {
         Browser.currentPattern = Browser.patterns.get(i).pattern;
         Browser.currentDomain = Browser.patterns.get(i).name;
@@ -496,69 +490,68 @@ public class VideoWebClient
   }
 
   @Override
-  public void onFormResubmission(WebView paramWebView, final Message paramMessage1, final Message paramMessage2)
+  public void onFormResubmission(WebView view, final Message dontResend, final Message resend)
   {
-    Browser localBrowser = (Browser)this.activity;
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(localBrowser);
-    localBuilder.setTitle("Form resubmission?");
-    localBuilder.setMessage("Do you want to resubmit?");
-    localBuilder.setCancelable(true);
-    localBuilder.setPositiveButton(localBrowser.getString(android.R.string.ok), new DialogInterface.OnClickListener()
+    Browser browser = (Browser)this.activity;
+    AlertDialog.Builder builder = new AlertDialog.Builder(browser);
+    builder.setTitle("Form resubmission?");
+    builder.setMessage("Do you want to resubmit?");
+    builder.setCancelable(true);
+    builder.setPositiveButton(browser.getString(android.R.string.ok), new DialogInterface.OnClickListener()
     {
       @Override
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      public void onClick(DialogInterface dialog, int which)
       {
-        paramMessage2.sendToTarget();
+        resend.sendToTarget();
       }
     });
-    localBuilder.setNegativeButton(localBrowser.getString(android.R.string.cancel), new DialogInterface.OnClickListener()
+    builder.setNegativeButton(browser.getString(android.R.string.cancel), new DialogInterface.OnClickListener()
     {
       @Override
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      public void onClick(DialogInterface dialog, int which)
       {
-        paramMessage1.sendToTarget();
+        dontResend.sendToTarget();
       }
     });
-    localBuilder.create().show();
+    builder.create().show();
   }
 
   @Override
-  public WebResourceResponse shouldInterceptRequest(WebView paramWebView, String paramString)
+  public WebResourceResponse shouldInterceptRequest(WebView view, String url)
   {
-    return super.shouldInterceptRequest(paramWebView, paramString);
+    return super.shouldInterceptRequest(view, url);
   }
 
   @Override
-  public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public boolean shouldOverrideUrlLoading(WebView view, String url)
   {
-    Log.i("urlover", paramString);
-    Object localObject;
-    if ((!paramString.startsWith("http")) && (!paramString.startsWith("file")) && (!paramString.startsWith("https")))
+    Log.i("urlover", url);
+    if ((!url.startsWith("http")) && (!url.startsWith("file")) && (!url.startsWith("https")))
     {
-      localObject = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
-      ((Browser)this.activity).startActivity(Intent.createChooser((Intent)localObject, ((Browser)this.activity).getResources().getString(R.string.share)));
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+      this.activity.startActivity(Intent.createChooser(intent, this.activity.getResources().getString(R.string.share)));
       return true;
     }
-    Log.i("urloverride", "" + paramString);
-    localObject = Pattern.compile(Browser.currentPattern);
-    Matcher localMatcher = ((Pattern)localObject).matcher(paramString);
-    if ((localMatcher.find()) || (paramString.contains(((Pattern)localObject).toString())))
+    Log.i("urloverride", "" + url);
+    Pattern pattern = Pattern.compile(Browser.currentPattern);
+    Matcher matcher = pattern.matcher(url);
+    if ((matcher.find()) || (url.contains(pattern.toString())))
     {
-      Log.i("url load match pattern ", paramString);
-      if (paramString.contains("beeg.com/api/v6/"))
-        paramString = "https://beeg.com/" + paramString.substring(paramString.lastIndexOf("/") + 1);
-      if ((paramString.contains("ted")) && (paramString.contains("json")))
+      Log.i("url load match pattern ", url);
+      if (url.contains("beeg.com/api/v6/"))
+        url = "https://beeg.com/" + url.substring(url.lastIndexOf("/") + 1);
+      if ((url.contains("ted")) && (url.contains("json")))
       {
-        Log.i("url match pattern ted", paramString);
-        paramString = paramString.substring(0, paramString.lastIndexOf("/"));
-        Log.i("url match pattern ted", paramString);
+        Log.i("url match pattern ted", url);
+        url = url.substring(0, url.lastIndexOf("/"));
+        Log.i("url match pattern ted", url);
       }
-      if ((!paramString.contains("syndication")) && ((paramString.contains("https://www.liveleak.com/view")) || (paramString.contains("56.com")) || (paramString.contains("redtube")) || (paramString.contains("videa.hu/videok"))))
-        ((Browser)this.activity).showDownloadButton(this.activity, paramString, "volley");
+      if ((!url.contains("syndication")) && ((url.contains("https://www.liveleak.com/view")) || (url.contains("56.com")) || (url.contains("redtube")) || (url.contains("videa.hu/videok"))))
+        ((Browser)this.activity).showDownloadButton(this.activity, url, "volley");
     }
-    if (paramString.contains("twitter"))
+    if (url.contains("twitter"))
     {
-      paramWebView.loadUrl(paramString);
+      view.loadUrl(url);
       return true;
     }
     return false;

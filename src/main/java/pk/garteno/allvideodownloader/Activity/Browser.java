@@ -285,7 +285,7 @@ public class Browser extends AppCompatActivity {
                             fileName = String.valueOf(System.currentTimeMillis());
 
                         MediaModel mediaModel = new MediaModel();
-                        mediaModel.thumbnail = "mp4";
+                        mediaModel.extension = "mp4";
                         mediaModel.type = "mp4";
                         mediaModel.name = fileName;
                         mediaModel.url = currentUrl;

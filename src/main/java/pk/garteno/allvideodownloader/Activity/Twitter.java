@@ -35,7 +35,7 @@ import androidx.core.app.NotificationCompat;
 import java.util.ArrayList;
 
 import app.download.PlanPreferences;
-import app.download.TitleHolder;
+import app.download.LinkHolder;
 import app.listeners.TwitterAdListener;
 import app.listeners.TwitterBackListener;
 import app.listeners.TwitterDownloadClickListener;
@@ -56,7 +56,7 @@ public class Twitter extends AppCompatActivity {
     public BottomNavigationView bottomNavigation;
     public ClipboardManager clipboardManager;
     public Context context;
-    public ArrayList<TitleHolder> downloadItems = new ArrayList<>();
+    public ArrayList<LinkHolder> downloadItems = new ArrayList<>();
     public ArrayList<Long> downloadIds = new ArrayList<>();
     public PlanPreferences adChecker;
     public RelativeLayout parentLayout;
