@@ -18,10 +18,10 @@ public class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
     public void onNativeAdLoaded(NativeAd nativeAd) {
         // The ad held until now gets destroy() called before the field is overwritten, so only the
         // newest one is kept.
-        if (browser.interstitialAd != null) {
-            browser.interstitialAd.destroy();
+        if (browser.nativeAd != null) {
+            browser.nativeAd.destroy();
         }
-        browser.interstitialAd = nativeAd;
+        browser.nativeAd = nativeAd;
         // Inflated with no parent, so the view is not attached to any layout here.
         browser.nativeAdView = (NativeAdView) browser.getLayoutInflater().inflate(R.layout.ad_unified, null);
         NativeAdView adView = browser.nativeAdView;

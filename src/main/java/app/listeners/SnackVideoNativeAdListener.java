@@ -16,7 +16,7 @@ import pk.garteno.allvideodownloader.Activity.SnackVideo;
 import pk.garteno.allvideodownloader.R;
 
 /**
- * Shows each loaded native ad in SnackVideo's adPlaceholder, keeping the ad in the rewardedAd
+ * Shows each loaded native ad in SnackVideo's adPlaceholder, keeping the ad in the nativeAd
  * field.
  */
 public class SnackVideoNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
@@ -26,13 +26,13 @@ public class SnackVideoNativeAdListener implements NativeAd.OnNativeAdLoadedList
     public void onNativeAdLoaded(NativeAd nativeAd) {
 
 
-        // Any ad already in rewardedAd gets destroy() before the field is overwritten, so only the
+        // Any ad already in nativeAd gets destroy() before the field is overwritten, so only the
         // newest ad stays referenced.
-        NativeAd nativeAd2 = snackVideo.rewardedAd;
+        NativeAd nativeAd2 = snackVideo.nativeAd;
         if (nativeAd2 != null) {
             nativeAd2.destroy();
         }
-        snackVideo.rewardedAd = nativeAd;
+        snackVideo.nativeAd = nativeAd;
         // Inflated with a null parent, so the view is attached only at the end, after every asset
         // has been filled.
         NativeAdView adView = (NativeAdView) snackVideo.getLayoutInflater()

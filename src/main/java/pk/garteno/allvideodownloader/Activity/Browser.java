@@ -110,7 +110,7 @@ public class Browser extends AppCompatActivity {
     public NativeAdView nativeAdView;
     public Dialog popupDialog;
 
-    public NativeAd interstitialAd;
+    public NativeAd nativeAd;
     public PlanPreferences adHelper;
 
 
@@ -227,8 +227,8 @@ public class Browser extends AppCompatActivity {
                     // A View can have only one parent, so the shared native ad view is detached
                     // from any earlier dialog before being added here; otherwise addView throws
                     // IllegalStateException. It is shown only when the user lacks the basic plan
-                    // and interstitialAd is set.
-                    if (!adHelper.getBasicPlan() && interstitialAd != null) {
+                    // and nativeAd is set.
+                    if (!adHelper.getBasicPlan() && nativeAd != null) {
                         if (nativeAdView.getParent() != null) {
                             ((ViewGroup) nativeAdView.getParent()).removeView(nativeAdView);
                         }

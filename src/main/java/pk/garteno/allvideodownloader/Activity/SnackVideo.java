@@ -68,7 +68,7 @@ public class SnackVideo extends AppCompatActivity {
     public PlanPreferences adChecker;
     public RelativeLayout parentLayout;
     public FrameLayout adPlaceholder;
-    public NativeAd rewardedAd;
+    public NativeAd nativeAd;
     public InterstitialAd interstitialAd;
     public boolean receiverRegistered;
 
