@@ -45,7 +45,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import pk.garteno.allvideodownloader.Activity.Browser;
 import pk.garteno.allvideodownloader.Activity.Facebook;

@@ -3,9 +3,7 @@ package pk.garteno.allvideodownloader.Activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -37,9 +35,7 @@ import e.a.a.a.i_2;
 import hotchemi.android.rate.AppRate;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 
 import app.apps.AppsFragment;
 import app.download.PlanPreferences;
